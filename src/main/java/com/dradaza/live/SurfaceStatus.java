@@ -1,0 +1,14 @@
+package com.dradaza.live;
+
+public enum SurfaceStatus {
+
+    UNINITED,
+
+    CREATED,
+
+    CHANGED,
+
+    DESTROYED,
+
+    RECREATED
+}

@@ -1,0 +1,6 @@
+package com.dradaza.live.wxapi;
+
+import android.app.Activity;
+
+public class WXEntryActivity extends Activity {
+}

@@ -1,0 +1,8 @@
+package com.dradaza.opera.model.event;
+
+/**
+ * Refresh completed notification
+ * */
+public class TabRefreshCompletedEvent {
+
+}

@@ -1,0 +1,13 @@
+package com.dradaza.opera.presenter.view;
+
+import com.dradaza.opera.model.response.BaseResponse;
+
+/**
+ * Callbacks for editing user info; success also carries a type string, and failure carries no
+ * message.
+ */
+public interface lUserInfoView {
+    void onError();
+
+    void onEditUserInfoSuccess(BaseResponse baseResponse, String type);
+}
