@@ -1,0 +1,132 @@
+// Stand-in for nukc's StateView: a loading / retry / empty overlay injected over a container's content.
+package com.github.nukc.stateview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.LayoutRes;
+import android.support.v4.widget.NestedScrollView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+/**
+ * A FrameLayout laid over the container's content, hidden (content visible) at first. Each show*
+ * inflates its layout once and shows it; showContent hides the overlay.
+ */
+public class StateView extends FrameLayout {
+    private int mLoadingResource;
+    private int mRetryResource;
+    private int mEmptyResource;
+    private View mLoadingView;
+    private View mRetryView;
+    private View mEmptyView;
+    private OnRetryClickListener mRetryClickListener;
+
+    public interface OnRetryClickListener {
+        void onRetryClick();
+    }
+
+    public StateView(Context context) {
+        super(context);
+        setVisibility(GONE);
+        setBackgroundColor(Color.WHITE);
+        setClickable(true); // the content below gets no taps while a state shows
+    }
+
+    /**
+     * A FrameLayout or RelativeLayout (not a scroll view) holds the overlay as its last child; any
+     * other view is first wrapped, in its parent, in a FrameLayout that then holds both. A view
+     * with no parent yet can only take the overlay as a child.
+     */
+    public static StateView inject(View view) {
+        StateView stateView = new StateView(view.getContext());
+        ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        boolean holds = (view instanceof FrameLayout || view instanceof RelativeLayout)
+                && !(view instanceof ScrollView || view instanceof NestedScrollView);
+        if (!holds && view.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            int index = parent.indexOfChild(view);
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            parent.removeViewAt(index);
+            FrameLayout wrapper = new FrameLayout(view.getContext());
+            wrapper.addView(view, match);
+            wrapper.addView(stateView, match);
+            parent.addView(wrapper, index, lp);
+        } else {
+            ((ViewGroup) view).addView(stateView, match);
+        }
+        return stateView;
+    }
+
+    public static StateView inject(ViewGroup parent) {
+        return inject((View) parent);
+    }
+
+    public void setLoadingResource(@LayoutRes int loadingResource) {
+        mLoadingResource = loadingResource;
+    }
+
+    public void setRetryResource(@LayoutRes int retryResource) {
+        mRetryResource = retryResource;
+    }
+
+    public void setEmptyResource(@LayoutRes int emptyResource) {
+        mEmptyResource = emptyResource;
+    }
+
+    public void setOnRetryClickListener(OnRetryClickListener listener) {
+        mRetryClickListener = listener;
+    }
+
+    public View showLoading() {
+        if (mLoadingView == null) {
+            mLoadingView = inflate(mLoadingResource);
+        }
+        return show(mLoadingView);
+    }
+
+    public View showRetry() {
+        if (mRetryView == null) {
+            mRetryView = inflate(mRetryResource);
+            mRetryView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mRetryClickListener != null) {
+                        mRetryClickListener.onRetryClick();
+                    }
+                }
+            });
+        }
+        return show(mRetryView);
+    }
+
+    public View showEmpty() {
+        if (mEmptyView == null) {
+            mEmptyView = inflate(mEmptyResource);
+        }
+        return show(mEmptyView);
+    }
+
+    public void showContent() {
+        setVisibility(GONE);
+    }
+
+    private View inflate(int layoutResource) {
+        View view = LayoutInflater.from(getContext()).inflate(layoutResource, this, false);
+        addView(view);
+        return view;
+    }
+
+    private View show(View view) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(child == view ? VISIBLE : GONE);
+        }
+        setVisibility(VISIBLE);
+        bringToFront();
+        return view;
+    }
+}
