@@ -224,6 +224,17 @@ public interface ApiService {
     Observable<CommentLiveResponse> getLiveComment(@Query("liveId") int categoryContentId, @Query("status") int status);
 
     /**
+     * 添加直播评论
+     *
+     * @param userId  用户手机号
+     * @param liveId  直播ID
+     * @param content 评论内容
+     * @return
+     */
+    @POST("http://api.opera-app.example/comment/add")
+    Observable<BaseResponse> addLiveComment(@Query("userId") String userId, @Query("liveId") String liveId, @Query("content") String content);
+
+    /**
      * 收藏接口
      * @param requestBody
      * @return

@@ -1,0 +1,10 @@
+package com.dradaza.opera.model.entity;
+
+/**
+ * News list entry, content holds the news as json
+ */
+
+public class NewsData {
+
+    public String content;
+}

@@ -1,0 +1,8 @@
+package com.dradaza.opera.model.entity;
+
+/**
+ * Tips of the news list
+ */
+
+public class TipEntity {
+}

@@ -1,0 +1,8 @@
+package com.dradaza.opera.model.entity;
+
+/**
+ * Video data
+ */
+
+public class VideoModel {
+}

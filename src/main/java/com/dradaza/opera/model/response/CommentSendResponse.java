@@ -1,0 +1,8 @@
+package com.dradaza.opera.model.response;
+
+/**
+ * Send comment result
+ */
+
+public class CommentSendResponse extends BaseResponse {
+}

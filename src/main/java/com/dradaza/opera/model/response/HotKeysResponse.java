@@ -1,0 +1,68 @@
+package com.dradaza.opera.model.response;
+
+import java.util.List;
+
+/**
+ * Hot search words
+ */
+
+public class HotKeysResponse extends BaseResponse {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private ContentPageBean contentPage;
+
+        public ContentPageBean getContentPage() {
+            return contentPage;
+        }
+
+        public static class ContentPageBean {
+
+            private List<PageBean> page;
+            private int pageNum;
+            private int pageSize;
+            private int total;
+
+            public List<PageBean> getPage() {
+                return page;
+            }
+
+            public int getPageNum() {
+                return pageNum;
+            }
+
+            public int getPageSize() {
+                return pageSize;
+            }
+
+            public int getTotal() {
+                return total;
+            }
+
+            public static class PageBean {
+
+                private int id;
+                private String title;
+                private int count;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public int getCount() {
+                    return count;
+                }
+            }
+        }
+    }
+}

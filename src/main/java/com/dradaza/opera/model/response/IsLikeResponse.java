@@ -1,0 +1,52 @@
+package com.dradaza.opera.model.response;
+
+/**
+ * Like or collect record of the user
+ */
+
+public class IsLikeResponse extends BaseResponse {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private FavzanBean favzan;
+
+        public FavzanBean getFavzan() {
+            return favzan;
+        }
+
+        public static class FavzanBean {
+
+            private int id;
+            private int userId;
+            private int contentId;
+            private int opType;
+            private String createTime;
+
+            public int getId() {
+                return id;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public int getContentId() {
+                return contentId;
+            }
+
+            public int getOpType() {
+                return opType;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
+    }
+}

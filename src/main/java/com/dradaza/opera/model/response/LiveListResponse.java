@@ -1,0 +1,104 @@
+package com.dradaza.opera.model.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Live room list
+ */
+
+public class LiveListResponse extends BaseResponse {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private ContentPageBean contentPage;
+
+        public ContentPageBean getContentPage() {
+            return contentPage;
+        }
+
+        public static class ContentPageBean {
+
+            private List<PageBean> page;
+            private int pageNum;
+            private int pageSize;
+            private int total;
+
+            public List<PageBean> getPage() {
+                return page;
+            }
+
+            public int getPageNum() {
+                return pageNum;
+            }
+
+            public int getPageSize() {
+                return pageSize;
+            }
+
+            public int getTotal() {
+                return total;
+            }
+
+            public static class PageBean implements Serializable {
+
+                private int id;
+                private String rtmpUrl;
+                private int userId;
+                private String userAliase;
+                private String headPic;
+                private String title;
+                private String summary;
+                private String imgUrl;
+                private int status;
+                private String createTime;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getRtmpUrl() {
+                    return rtmpUrl;
+                }
+
+                public int getUserId() {
+                    return userId;
+                }
+
+                public String getUserAliase() {
+                    return userAliase;
+                }
+
+                public String getHeadPic() {
+                    return headPic;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getSummary() {
+                    return summary;
+                }
+
+                public String getImgUrl() {
+                    return imgUrl;
+                }
+
+                public int getStatus() {
+                    return status;
+                }
+
+                public String getCreateTime() {
+                    return createTime;
+                }
+            }
+        }
+    }
+}

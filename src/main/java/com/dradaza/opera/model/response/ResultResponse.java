@@ -1,0 +1,14 @@
+package com.dradaza.opera.model.response;
+
+/**
+ * Response with a result of any type
+ */
+
+public class ResultResponse<T> extends BaseResponse {
+
+    private T result;
+
+    public T getResult() {
+        return result;
+    }
+}

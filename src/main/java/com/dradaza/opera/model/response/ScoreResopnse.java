@@ -1,0 +1,37 @@
+package com.dradaza.opera.model.response;
+
+/**
+ * Score of a content
+ */
+
+public class ScoreResopnse extends BaseResponse {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private ScoreModelBean scoreModel;
+
+        public ScoreModelBean getScoreModel() {
+            return scoreModel;
+        }
+
+        public static class ScoreModelBean {
+
+            private double score;
+            private int count;
+
+            public double getScore() {
+                return score;
+            }
+
+            public int getCount() {
+                return count;
+            }
+        }
+    }
+}
