@@ -14,7 +14,7 @@ for aar in "$build"/aars/*.aar; do
   dir="$out/$(basename "$aar" .aar)"
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
-  if [ -f "$dir/classes.jar" ]; then unzip -qqo "$dir/classes.jar" -d "$build/classes" -x 'META-INF/*' || [ $? = 11 ]; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -qqo "$dir/classes.jar" -d "$build/classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; fi
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
