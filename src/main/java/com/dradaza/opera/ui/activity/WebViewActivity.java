@@ -1,0 +1,83 @@
+package com.dradaza.opera.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.dradaza.opera.R;
+import com.dradaza.opera.base.BaseActivity;
+import com.dradaza.opera.base.BasePresenter;
+
+/**
+ * Shows one web page; the header title follows the page title.
+ */
+public class WebViewActivity extends BaseActivity {
+
+    public static final String URL = "url";
+
+    private WebView mWebView;
+
+    public static void enter(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(URL, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_web_view;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initHeaderView("", null);
+        mWebView = findViewById(R.id.web_view);
+        WebSettings setting = mWebView.getSettings();
+        setting.setJavaScriptEnabled(true);
+        setting.setDomStorageEnabled(true);
+        setting.setUseWideViewPort(true);
+        setting.setLoadWithOverviewMode(true);
+        // links stay inside this page
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                ((TextView) findViewById(R.id.tv_title)).setText(title);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        String url = getIntent().getStringExtra(URL);
+        if (url != null) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 网页内先后退
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
