@@ -44,7 +44,7 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
 
     /**
      * Player view; its playback is driven by playVideo and released in onDestroy via
-     * Jzvd.resetAllVideos.
+     * Jzvd.releaseAllVideos.
      */
     @Bind(R.id.video_player)
     MyJzvdStd mVideoPlayer;
@@ -329,7 +329,7 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity {
                     // position indexes collectionRecords directly. This holds because the adapter
                     // was built on this same reversed list.
                     MediaRecord mediaRecord = collectionRecords.get(position);
-                    PageUtil.enterDetail(mediaRecord.getType(),mediaRecord.getId(),HistoryActivity.this,0);
+                    PageUtil.enterDetail(mediaRecord.getType(),mediaRecord.getContentId(),HistoryActivity.this,0);
                 }
             });
 

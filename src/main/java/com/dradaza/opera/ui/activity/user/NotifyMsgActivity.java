@@ -114,7 +114,7 @@ public class NotifyMsgActivity extends BaseActivity {
                     // This position matches collectionRecords because the adapter holds the same
                     // reversed list.
                     PushRecord pushRecord = collectionRecords.get(position);
-                    PageUtil.enterDetail(pushRecord.getType(), pushRecord.getId(), NotifyMsgActivity.this, 0);
+                    PageUtil.enterDetail(pushRecord.getType(), pushRecord.getContentId(), NotifyMsgActivity.this, 0);
                 }
             });
             rvMedias.setAdapter(collectionListAdapter);
