@@ -47,7 +47,6 @@ public class RegisterCodeActivity extends BaseActivity<RegisterCodePresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                finish();
                 //跳转下一页
                 enterNext();
                 break;
@@ -80,6 +79,7 @@ public class RegisterCodeActivity extends BaseActivity<RegisterCodePresenter> im
         intent.putExtra("phone", phone);
         intent.putExtra("code", code);
         startActivity(intent);
+        finish();
     }
 
     /**
