@@ -67,7 +67,6 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                showLoading(true);
                 String phone = etPhone.getTextEx();
                 String code = etCode.getTextEx();
                 // Only the code length is checked before registering. It must be exactly 6
@@ -76,6 +75,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                     toast("输入正确的验证码");
                     return;
                 }
+                showLoading(true);
                 mPresenter.thirdRegister(phone,code,(ThirdUserInfo) getIntent().getSerializableExtra("thirdUserInfo"));
                 break;
             case R.id.tv_quick_login:

@@ -69,7 +69,6 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
             // Checks run in this order: 6-character code, non-empty password, non-empty
             // confirmation, then match. The first failure shows a toast and returns.
             case R.id.btn_sure:
-                showLoading(true);
                 String phone = etPhone.getTextEx();
                 String code = etCode.getTextEx();
                 if (code.length() != 6) {
@@ -92,6 +91,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
                     return;
                 }
 
+                showLoading(true);
                 mPresenter.changePwd(phone, code, pwd);
 
                 break;
