@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -38,8 +39,8 @@ public class StateView extends FrameLayout {
 
     /**
      * A FrameLayout or RelativeLayout (not a scroll view) holds the overlay as its last child; any
-     * other view is first wrapped, in its parent, in a FrameLayout that then holds both. A view
-     * with no parent yet can only take the overlay as a child.
+     * other view is first wrapped, in its parent, in a FrameLayout that then holds both. A
+     * LinearLayout with no parent yet gets that FrameLayout as its only child.
      */
     public static StateView inject(View view) {
         StateView stateView = new StateView(view.getContext());
@@ -55,6 +56,22 @@ public class StateView extends FrameLayout {
             wrapper.addView(view, match);
             wrapper.addView(stateView, match);
             parent.addView(wrapper, index, lp);
+        } else if (view instanceof LinearLayout) {
+            // no parent yet: its children move into a like LinearLayout, laid in a FrameLayout
+            // with the overlay, so the overlay covers them instead of following them
+            LinearLayout root = (LinearLayout) view;
+            LinearLayout inner = new LinearLayout(view.getContext());
+            inner.setOrientation(root.getOrientation());
+            inner.setGravity(root.getGravity());
+            while (root.getChildCount() > 0) {
+                View child = root.getChildAt(0);
+                root.removeViewAt(0);
+                inner.addView(child);
+            }
+            FrameLayout wrapper = new FrameLayout(view.getContext());
+            wrapper.addView(inner, match);
+            wrapper.addView(stateView, match);
+            root.addView(wrapper, match);
         } else {
             ((ViewGroup) view).addView(stateView, match);
         }

@@ -41,6 +41,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         mStateView = StateView.inject(getStateViewRoot());
         mStateView.setLoadingResource(R.layout.page_loading);
         mStateView.setRetryResource(R.layout.page_net_error);
+        mStateView.setEmptyResource(R.layout.page_msg_empty);
         mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
