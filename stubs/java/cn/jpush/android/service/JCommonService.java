@@ -6,22 +6,22 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.dradaza.opera.jpush.PushMessageReceiver;
-
 /**
- * Started with a message JSON in the extra PushMessageReceiver.EXTRA_EXTRA, it delivers that
- * message to the app as the push service's broadcast, as if it had come from the push server.
+ * Started with a message JSON in the extra EXTRA, it delivers that message to the app as the push
+ * service's broadcast, as if it had come from the push server.
  */
 public class JCommonService extends Service {
+    private static final String ACTION = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    private static final String EXTRA = "cn.jpush.android.EXTRA";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.hasExtra(PushMessageReceiver.EXTRA_EXTRA)) {
-            Intent message = new Intent(PushMessageReceiver.ACTION_MESSAGE_RECEIVED);
+        if (intent != null && intent.hasExtra(EXTRA)) {
+            Intent message = new Intent(ACTION);
             message.addCategory(getPackageName());
             message.setPackage(getPackageName());
-            message.putExtra(PushMessageReceiver.EXTRA_EXTRA, intent.getStringExtra(PushMessageReceiver.EXTRA_EXTRA));
-            Log.i("JCommonService", "message: " + intent.getStringExtra(PushMessageReceiver.EXTRA_EXTRA));
+            message.putExtra(EXTRA, intent.getStringExtra(EXTRA));
+            Log.i("JCommonService", "message: " + intent.getStringExtra(EXTRA));
             sendBroadcast(message);
         }
         return START_NOT_STICKY;
