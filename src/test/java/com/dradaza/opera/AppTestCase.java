@@ -11,7 +11,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.OperaServer;
@@ -27,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected OperaServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -40,6 +44,13 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // Screens left open would stay registered on the EventBus for the next test
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
         if (server != null) {
             server.stop();
         }
@@ -65,7 +76,9 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Starts the activity the given one asked for last, as the system would. */

@@ -1,0 +1,77 @@
+package com.dradaza.opera.presenter;
+
+import com.dradaza.opera.AppTestCase;
+import com.dradaza.opera.base.BasePresenter;
+import com.dradaza.opera.model.response.PushUrlResponse;
+import com.dradaza.opera.presenter.view.lPushUrlView;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class PushLivePresenterTest extends AppTestCase {
+
+    private PushUrlResponse.ResultBean got;
+    private boolean failed;
+
+    private final PushLivePresenter presenter = new PushLivePresenter(new lPushUrlView() {
+        @Override
+        public void onError(String msg) {
+            failed = true;
+        }
+
+        @Override
+        public void onGetUrlSuccess(PushUrlResponse.ResultBean resultBean) {
+            got = resultBean;
+        }
+    });
+
+    @Test
+    public void aLevel3UserKeepsOneRoomWithANewAddressEachTime() {
+        PushUrlResponse.ResultBean first = pushUrl(3);
+        assertTrue(first.getPushUrl().matches("rtmp://[^/]+/live/\\w+"));
+        assertEquals("标题", first.getTitle());
+        PushUrlResponse.ResultBean again = pushUrl(3);
+        assertEquals(first.getId(), again.getId());
+        assertNotEquals(first.getPushUrl(), again.getPushUrl());
+        assertEquals("own room", 1, pushUrl(5).getId());
+    }
+
+    @Test
+    public void theServerRefusesUsersBelowLevel3AndUnknownUsers() throws Exception {
+        PushUrlResponse refused = post("live/push?userId=1&title=x");
+        assertEquals(10005, refused.getCode());
+        assertNull(refused.getResult());
+        assertEquals(10002, post("live/push?userId=99&title=x").getCode());
+    }
+
+    @Test
+    public void aFailedRequestIsReportedAsAnError() {
+        server.stop();
+        presenter.getPushUrl(3, "标题", "", "");
+        waitFor("error", () -> failed);
+    }
+
+    private PushUrlResponse.ResultBean pushUrl(int userId) {
+        got = null;
+        presenter.getPushUrl(userId, "标题", "简介", "");
+        waitFor("push url", () -> got != null);
+        return got;
+    }
+
+    private static PushUrlResponse post(String path) throws Exception {
+        Request request = new Request.Builder().url(BasePresenter.BASE_URL + path)
+                .post(RequestBody.create(null, new byte[0])).build();
+        try (Response response = BasePresenter.getOkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), PushUrlResponse.class);
+        }
+    }
+}

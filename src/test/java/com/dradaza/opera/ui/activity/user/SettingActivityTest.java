@@ -1,0 +1,86 @@
+package com.dradaza.opera.ui.activity.user;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradaza.opera.AppTestCase;
+import com.dradaza.opera.R;
+import com.dradaza.opera.presenter.UserManager;
+import com.dradaza.opera.ui.activity.AboutActivity;
+import com.dradaza.opera.ui.activity.AgreementActivity;
+import com.dradaza.opera.ui.activity.MainActivity;
+import com.dradaza.opera.utils.PreUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class SettingActivityTest extends AppTestCase {
+
+    @Test
+    public void settingsClearCacheAboutAgreementsAndLogout() {
+        PreUtils.putBoolean(MainActivity.KEY_AGREE, true);
+        UserManager.saveUser("13800000002");
+        UserManager.saveUserId(2);
+        MainActivity main = launch(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_tab_mine));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("tab_3").getView();
+        click(mine.findViewById(R.id.llt_setting));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        View decor = setting.getWindow().getDecorView();
+
+        click(setting.findViewById(R.id.llt_clear));
+        click(withText(decor, "确定"));
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        click(setting.findViewById(R.id.llt_update));
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        click(setting.findViewById(R.id.llt_about));
+        AboutActivity about = follow(setting, AboutActivity.class);
+        assertEquals("当前版本：1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        click(setting.findViewById(R.id.llt_yhxy));
+        AgreementActivity yhxy = follow(setting, AgreementActivity.class);
+        assertEquals(setting.getString(R.string.yhxy), agreement(yhxy));
+        assertEquals("《用户协议》", ((TextView) yhxy.findViewById(R.id.tv_title)).getText().toString());
+        click(setting.findViewById(R.id.llt_yscy));
+        AgreementActivity yscl = follow(setting, AgreementActivity.class);
+        assertEquals(setting.getString(R.string.yscl), agreement(yscl));
+        assertEquals("《隐私政策》", ((TextView) yscl.findViewById(R.id.tv_title)).getText().toString());
+
+        click(setting.findViewById(R.id.tv_out_login));
+        click(withText(decor, "取消"));
+        assertTrue("cancel keeps the login", UserManager.checkIsLogin());
+        assertFalse(setting.isFinishing());
+        click(setting.findViewById(R.id.tv_out_login));
+        click(withText(decor, "确定"));
+        assertFalse(UserManager.checkIsLogin());
+        assertTrue(setting.isFinishing());
+        assertEquals(0, UserManager.getUserLevel());
+    }
+
+    private static String agreement(AgreementActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** The last view in the tree showing exactly that text. */
+    static View withText(View root, String text) {
+        View found = null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found = root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = withText(group.getChildAt(i), text);
+                if (v != null) {
+                    found = v;
+                }
+            }
+        }
+        return found;
+    }
+}

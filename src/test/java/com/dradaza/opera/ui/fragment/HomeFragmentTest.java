@@ -1,0 +1,150 @@
+package com.dradaza.opera.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradaza.opera.AppTestCase;
+import com.dradaza.opera.R;
+import com.dradaza.opera.ui.activity.ImageTextDetailActivity;
+import com.dradaza.opera.ui.activity.MainActivity;
+import com.dradaza.opera.ui.activity.VideoDetailActivity;
+import com.dradaza.opera.ui.activity.WebViewActivity;
+import com.dradaza.opera.utils.PreUtils;
+import com.dradaza.uikit.refreshlayout.BGARefreshLayout;
+import com.github.nukc.stateview.StateView;
+
+import org.junit.Test;
+
+import stubserver.OperaServer;
+
+import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.IDLE;
+import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.REFRESHING;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeFragmentTest extends AppTestCase {
+
+    @Test
+    public void recommendationsLoadOpenDetailsRefreshAndComeBackFromCache() {
+        MainActivity main = start();
+        RecyclerView rv = tab(main, 0).findViewById(R.id.rv_news);
+        waitFor("six blocks", () -> rv.getAdapter().getItemCount() == 6);
+        assertTrue(PreUtils.getString("rcmb", "").contains("名家名段"));
+
+        android.view.ViewGroup banner = find(row(rv, 0), android.support.v4.view.ViewPager.class);
+        click(banner.getChildAt(0));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertTrue(web.getStringExtra(WebViewActivity.URL).endsWith("/file/banner1.html"));
+        click(banner.getChildAt(1)); // no link
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(row(inner(rv, 2), 1)); // famous: 101, 102, 201
+        assertEquals(102, opened(main, VideoDetailActivity.class));
+        click(row(inner(rv, 4), 0)); // image-text: newest of category 69
+        assertEquals(301, opened(main, ImageTextDetailActivity.class));
+
+        BGARefreshLayout refresh = tab(main, 0).findViewById(R.id.refresh_layout);
+        row(rv, 0);
+        pull(refresh, 300, true);
+        assertEquals(REFRESHING, refresh.getCurrentRefreshStatus());
+        waitFor("refreshed", () -> refresh.getCurrentRefreshStatus() == IDLE);
+        assertEquals(6, rv.getAdapter().getItemCount());
+
+        server.stop();
+        MainActivity again = start();
+        RecyclerView cached = tab(again, 0).findViewById(R.id.rv_news);
+        assertEquals("shown from cache at once", 6, cached.getAdapter().getItemCount());
+        View tip = tab(again, 0).findViewById(R.id.tip_view);
+        waitFor("failure tip", tip::isShown);
+        assertNull("cached list stays, no retry", state(tab(again, 0)));
+    }
+
+    @Test
+    public void withoutCacheAFailureShowsRetryAndRetryLoads() {
+        int port = server.getPort();
+        server.stop();
+        MainActivity main = start();
+        View home = tab(main, 0);
+        waitFor("retry", () -> isRetry(state(home)));
+        BGARefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        refresh.beginRefreshing();
+        waitFor("refresh ends on failure", () -> refresh.getCurrentRefreshStatus() == IDLE);
+        assertEquals("", PreUtils.getString("rcmb", ""));
+
+        server = OperaServer.start(port);
+        click(state(home));
+        RecyclerView rv = home.findViewById(R.id.rv_news);
+        waitFor("six blocks", () -> rv.getAdapter().getItemCount() == 6);
+        assertNull(state(home));
+    }
+
+    public static MainActivity start() {
+        PreUtils.putBoolean(MainActivity.KEY_AGREE, true);
+        return launch(MainActivity.class, null);
+    }
+
+    /** The view of the tab with that index. */
+    public static View tab(MainActivity main, int index) {
+        return main.getSupportFragmentManager().findFragmentByTag("tab_" + index).getView();
+    }
+
+    /** The shown child of the tab's state overlay (loading / retry / empty), or null. */
+    public static View state(View tab) {
+        StateView state = find(tab, StateView.class);
+        if (!state.isShown() || state.getHeight() == 0) {
+            return null;
+        }
+        for (int i = 0; i < state.getChildCount(); i++) {
+            if (state.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return state.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public static boolean isRetry(View state) {
+        return state != null && find(state, TextView.class).getText().toString().contains("重试");
+    }
+
+    /** The inner list of the block at the position. */
+    public static RecyclerView inner(RecyclerView rv, int position) {
+        return row(rv, position).findViewById(R.id.rv_news);
+    }
+
+    /** The item view at the position, scrolled into view and laid out. */
+    public static View row(final RecyclerView rv, final int position) {
+        rv.scrollToPosition(position);
+        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The content id of the detail screen the activity just asked for (not started here). */
+    public static int opened(Activity from, Class<? extends Activity> detail) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(detail.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("contentId", 0);
+    }
+
+    /** A finger goes down at y 100, moves down by dy and, if release, lets go. */
+    public static void pull(View layout, int dy, boolean release) {
+        touch(layout, MotionEvent.ACTION_DOWN, 100);
+        touch(layout, MotionEvent.ACTION_MOVE, 100 + dy / 2);
+        touch(layout, MotionEvent.ACTION_MOVE, 100 + dy);
+        if (release) {
+            touch(layout, MotionEvent.ACTION_UP, 100 + dy);
+        }
+    }
+
+    public static void touch(View layout, int action, int y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, layout.getWidth() / 2f, y, 0);
+        layout.dispatchTouchEvent(e);
+        e.recycle();
+    }
+}

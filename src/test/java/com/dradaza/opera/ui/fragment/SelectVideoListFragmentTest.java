@@ -1,0 +1,62 @@
+package com.dradaza.opera.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dradaza.opera.AppTestCase;
+import com.dradaza.opera.R;
+import com.dradaza.opera.ui.activity.MainActivity;
+import com.dradaza.opera.ui.activity.VideoDetailActivity;
+import com.dradaza.uikit.refreshlayout.BGARefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.OperaServer;
+
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.isRetry;
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.opened;
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.pull;
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.row;
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.start;
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.state;
+import static com.dradaza.opera.ui.fragment.HomeFragmentTest.tab;
+import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.IDLE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SelectVideoListFragmentTest extends AppTestCase {
+
+    @Test
+    public void retryThenPagesToNoMoreRefreshAndItemsOpenByLevel() {
+        int port = server.getPort();
+        server.stop();
+        MainActivity main = start();
+        click(main.findViewById(R.id.tv_tab_video));
+        View videos = tab(main, 1);
+        waitFor("retry", () -> isRetry(state(videos)));
+
+        server = OperaServer.start(port);
+        click(state(videos));
+        RecyclerView rv = videos.findViewById(R.id.rv_news);
+        waitFor("page 1 and the loading footer", () -> rv.getAdapter().getItemCount() == 21);
+        waitFor("page 2, then no more", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return "暂无更多内容".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("25 videos, no footer", 25, rv.getAdapter().getItemCount());
+
+        BGARefreshLayout refresh = videos.findViewById(R.id.refresh_layout);
+        row(rv, 0);
+        pull(refresh, 300, true);
+        waitFor("refreshed", () -> refresh.getCurrentRefreshStatus() == IDLE);
+        assertEquals("page 1 again, footer back", 21, rv.getAdapter().getItemCount());
+
+        click(row(rv, 1));
+        assertEquals(102, opened(main, VideoDetailActivity.class));
+        click(row(rv, 2)); // 103 needs level 3
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("等级不足，无法查看", ShadowToast.getTextOfLatestToast());
+    }
+}
