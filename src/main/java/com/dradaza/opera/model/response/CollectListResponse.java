@@ -25,54 +25,22 @@ public class CollectListResponse extends BaseResponse {
         public static class ContentPageBean {
 
             private List<PageBean> page;
-            private int pageNum;
-            private int pageSize;
-            private int total;
 
             public List<PageBean> getPage() {
                 return page;
             }
 
-            public int getPageNum() {
-                return pageNum;
-            }
-
-            public int getPageSize() {
-                return pageSize;
-            }
-
-            public int getTotal() {
-                return total;
-            }
-
-            public static class PageBean {
+            /**
+             * A collected content: id is the collection record's id, contentId the content's.
+             */
+            public static class PageBean extends ContentItem {
 
                 private int id;
-                private int contentId;
-                private int contentType;
                 private int userId;
                 private int opType;
-                private String createTime;
-                private int categoryContentId;
-                private int categoryId;
-                private String categoryTitle;
-                private int userLevel;
-                private String contentDesc;
-                private String contentImages;
-                private List<ImagesListBean> imagesList;
-                private int browseNum;
-                private String sourceTitle;
 
                 public int getId() {
                     return id;
-                }
-
-                public int getContentId() {
-                    return contentId;
-                }
-
-                public int getContentType() {
-                    return contentType;
                 }
 
                 public int getUserId() {
@@ -81,55 +49,6 @@ public class CollectListResponse extends BaseResponse {
 
                 public int getOpType() {
                     return opType;
-                }
-
-                public String getCreateTime() {
-                    return createTime;
-                }
-
-                public int getCategoryContentId() {
-                    return categoryContentId;
-                }
-
-                public int getCategoryId() {
-                    return categoryId;
-                }
-
-                public String getCategoryTitle() {
-                    return categoryTitle;
-                }
-
-                public int getUserLevel() {
-                    return userLevel;
-                }
-
-                public String getContentDesc() {
-                    return contentDesc;
-                }
-
-                public String getContentImages() {
-                    return contentImages;
-                }
-
-                public List<ImagesListBean> getImagesList() {
-                    return imagesList;
-                }
-
-                public int getBrowseNum() {
-                    return browseNum;
-                }
-
-                public String getSourceTitle() {
-                    return sourceTitle;
-                }
-
-                public static class ImagesListBean {
-
-                    private String imageUrl;
-
-                    public String getImageUrl() {
-                        return imageUrl;
-                    }
                 }
             }
         }

@@ -26,24 +26,9 @@ public class LiveListResponse extends BaseResponse {
         public static class ContentPageBean {
 
             private List<PageBean> page;
-            private int pageNum;
-            private int pageSize;
-            private int total;
 
             public List<PageBean> getPage() {
                 return page;
-            }
-
-            public int getPageNum() {
-                return pageNum;
-            }
-
-            public int getPageSize() {
-                return pageSize;
-            }
-
-            public int getTotal() {
-                return total;
             }
 
             public static class PageBean implements Serializable {
