@@ -22,7 +22,6 @@ public class BGARefreshLayout extends LinearLayout {
     private RecyclerView mRecyclerView;
     private BGARefreshLayoutDelegate mDelegate;
     private RefreshStatus mCurrentRefreshStatus = RefreshStatus.IDLE;
-    private boolean mIsLoadingMore;
 
     private final int mTouchSlop;
     private float mDownX;
@@ -83,20 +82,9 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     private void beginLoadingMore() {
-        if (mIsLoadingMore || mCurrentRefreshStatus == RefreshStatus.REFRESHING || mDelegate == null) {
-            return;
+        if (mCurrentRefreshStatus != RefreshStatus.REFRESHING && mDelegate != null) {
+            mDelegate.onBGARefreshLayoutBeginLoadingMore(this);
         }
-        if (mDelegate.onBGARefreshLayoutBeginLoadingMore(this)) {
-            mIsLoadingMore = true;
-        }
-    }
-
-    public boolean isLoadingMore() {
-        return mIsLoadingMore;
-    }
-
-    public void endLoadingMore() {
-        mIsLoadingMore = false;
     }
 
     public void beginRefreshing() {
