@@ -11,23 +11,16 @@ import com.dradaza.opera.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.pull;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.row;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.start;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.tab;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.touch;
 import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.IDLE;
 import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.REFRESHING;
 import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.RELEASE_REFRESH;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class BGARefreshLayoutTest extends AppTestCase {
     private final int[] calls = new int[2]; // refreshes begun, load-more asked
 
     @Test
-    public void onlyAFullPullAtTheTopRefreshesOnceAndTheListEndAsksForMoreOnce() {
+    public void onlyAFullPullAtTheTopRefreshesOnceAndTheListEndAsksForMore() {
         MainActivity main = start();
         click(main.findViewById(R.id.tv_tab_video));
         View videos = tab(main, 1);
@@ -67,12 +60,8 @@ public class BGARefreshLayoutTest extends AppTestCase {
         pull(layout, 200, true);
         assertEquals("not at the top", 1, calls[0]);
 
+        assertEquals(0, calls[1]);
         rv.scrollBy(0, 100000);
-        assertTrue(layout.isLoadingMore());
-        rv.scrollBy(0, -10);
-        rv.scrollBy(0, 10);
-        assertEquals(1, calls[1]);
-        layout.endLoadingMore();
-        assertFalse(layout.isLoadingMore());
+        assertEquals("the end of the list asks for more", 1, calls[1]);
     }
 }

@@ -8,10 +8,6 @@ import com.dradaza.opera.R;
 
 import org.junit.Test;
 
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.inner;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.row;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.start;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 
 public class CategoriesAllActivityTest extends AppTestCase {

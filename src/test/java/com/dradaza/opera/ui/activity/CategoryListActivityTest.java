@@ -15,13 +15,6 @@ import org.junit.Test;
 import me.weyye.library.colortrackview.ColorTrackTabLayout;
 import stubserver.OperaServer;
 
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.inner;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.isRetry;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.opened;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.row;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.start;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.state;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -9,7 +9,6 @@ import com.dradaza.opera.ui.fragment.MineFragment;
 import com.dradaza.opera.ui.widget.AgreementPopupView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

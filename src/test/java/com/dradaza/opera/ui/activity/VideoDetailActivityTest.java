@@ -34,7 +34,7 @@ public class VideoDetailActivityTest extends AppTestCase {
         MainActivity main = main();
         PageUtil.enterDetail(3, 102, main, 0);
         ActivityController<VideoDetailActivity> controller =
-                Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+                control(VideoDetailActivity.class, shadowOf(main).getNextStartedActivity());
         VideoDetailActivity detail = controller.get();
         MyJzvdStd player = detail.findViewById(R.id.video_player);
         waitFor("play url", () -> player.jzDataSource != null);

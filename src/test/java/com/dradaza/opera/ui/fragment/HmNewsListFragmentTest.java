@@ -12,12 +12,6 @@ import com.dradaza.uikit.refreshlayout.BGARefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.opened;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.pull;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.row;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.start;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.state;
-import static com.dradaza.opera.ui.fragment.HomeFragmentTest.tab;
 import static com.dradaza.uikit.refreshlayout.BGARefreshLayout.RefreshStatus.IDLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,12 +1,8 @@
 package com.dradaza.opera.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.R;
@@ -16,7 +12,6 @@ import com.dradaza.opera.ui.activity.VideoDetailActivity;
 import com.dradaza.opera.ui.activity.WebViewActivity;
 import com.dradaza.opera.utils.PreUtils;
 import com.dradaza.uikit.refreshlayout.BGARefreshLayout;
-import com.github.nukc.stateview.StateView;
 
 import org.junit.Test;
 
@@ -84,67 +79,4 @@ public class HomeFragmentTest extends AppTestCase {
         assertNull(state(home));
     }
 
-    public static MainActivity start() {
-        PreUtils.putBoolean(MainActivity.KEY_AGREE, true);
-        return launch(MainActivity.class, null);
-    }
-
-    /** The view of the tab with that index. */
-    public static View tab(MainActivity main, int index) {
-        return main.getSupportFragmentManager().findFragmentByTag("tab_" + index).getView();
-    }
-
-    /** The shown child of the tab's state overlay (loading / retry / empty), or null. */
-    public static View state(View tab) {
-        StateView state = find(tab, StateView.class);
-        if (!state.isShown() || state.getHeight() == 0) {
-            return null;
-        }
-        for (int i = 0; i < state.getChildCount(); i++) {
-            if (state.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return state.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    public static boolean isRetry(View state) {
-        return state != null && find(state, TextView.class).getText().toString().contains("重试");
-    }
-
-    /** The inner list of the block at the position. */
-    public static RecyclerView inner(RecyclerView rv, int position) {
-        return row(rv, position).findViewById(R.id.rv_news);
-    }
-
-    /** The item view at the position, scrolled into view and laid out. */
-    public static View row(final RecyclerView rv, final int position) {
-        rv.scrollToPosition(position);
-        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The content id of the detail screen the activity just asked for (not started here). */
-    public static int opened(Activity from, Class<? extends Activity> detail) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(detail.getName(), next.getComponent().getClassName());
-        return next.getIntExtra("contentId", 0);
-    }
-
-    /** A finger goes down at y 100, moves down by dy and, if release, lets go. */
-    public static void pull(View layout, int dy, boolean release) {
-        touch(layout, MotionEvent.ACTION_DOWN, 100);
-        touch(layout, MotionEvent.ACTION_MOVE, 100 + dy / 2);
-        touch(layout, MotionEvent.ACTION_MOVE, 100 + dy);
-        if (release) {
-            touch(layout, MotionEvent.ACTION_UP, 100 + dy);
-        }
-    }
-
-    public static void touch(View layout, int action, int y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, layout.getWidth() / 2f, y, 0);
-        layout.dispatchTouchEvent(e);
-        e.recycle();
-    }
 }

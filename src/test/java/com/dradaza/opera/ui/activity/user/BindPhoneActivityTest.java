@@ -11,10 +11,6 @@ import com.dradaza.opera.ui.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.loading;
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.other;
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.submit;
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -8,9 +8,6 @@ import com.dradaza.opera.presenter.UserManager;
 
 import org.junit.Test;
 
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.loading;
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.submit;
-import static com.dradaza.opera.ui.activity.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -91,6 +91,6 @@ public class CollectionActivityTest extends AppTestCase {
                 return mApiService;
             }
         }.get();
-        return api.getCollections(userId, 2, 1, 100).toBlocking().first().getResult().getContentPage().getTotal();
+        return api.getCollections(userId, 2, 1, 100).toBlocking().first().getResult().getContentPage().getPage().size();
     }
 }

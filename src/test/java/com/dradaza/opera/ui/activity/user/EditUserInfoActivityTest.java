@@ -15,7 +15,6 @@ import com.dradaza.opera.utils.PreUtils;
 import com.xw.repo.XEditText;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,7 @@ public class EditUserInfoActivityTest extends AppTestCase {
         UserManager.saveUserId(1);
         UserManager.saveUserLevel(3);
         PreUtils.putBoolean("has_new_message", true);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = control(MainActivity.class, null);
         MainActivity main = home.get();
         click(main.findViewById(R.id.tv_tab_mine));
         final View mine = main.getSupportFragmentManager().findFragmentByTag("tab_3").getView();

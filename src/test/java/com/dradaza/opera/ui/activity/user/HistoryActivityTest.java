@@ -22,7 +22,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.jzvd.JZMediaInterface;
@@ -96,8 +95,8 @@ public class HistoryActivityTest extends AppTestCase {
 
     /** Opens the video screen, lets the player reach the position, then leaves the screen. */
     private static MyJzvdStd watch(int contentId, final long position) {
-        ActivityController<VideoDetailActivity> c = Robolectric.buildActivity(VideoDetailActivity.class,
-                new Intent().putExtra(NewsDetailBaseActivity.CONTENT_ID, contentId)).setup();
+        ActivityController<VideoDetailActivity> c = control(VideoDetailActivity.class,
+                new Intent().putExtra(NewsDetailBaseActivity.CONTENT_ID, contentId));
         final MyJzvdStd player = c.get().findViewById(R.id.video_player);
         waitFor("play url", () -> player.jzDataSource != null);
         if (player.mediaInterface != null) {

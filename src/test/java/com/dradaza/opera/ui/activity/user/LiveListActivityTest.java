@@ -2,8 +2,8 @@ package com.dradaza.opera.ui.activity.user;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dradaza.live.AliyunPlayerSkinActivity;
@@ -67,7 +67,7 @@ public class LiveListActivityTest extends AppTestCase {
         comment(room, "好听");
         waitFor("three comments", () -> comments.getAdapter().getItemCount() == 3);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("好听", ((TextView) row(comments, 2).findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("好听", ((TextView) laidOut(comments, 2).findViewById(android.R.id.text2)).getText().toString());
     }
 
     @Test
@@ -102,7 +102,8 @@ public class LiveListActivityTest extends AppTestCase {
         assertFalse(popup.isShown());
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** The item view of a list that sits in a short panel, laid out tall enough to hold it. */
+    private static View laidOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);

@@ -1,20 +1,15 @@
 package com.dradaza.opera.ui.activity.user;
 
-import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.R;
 import com.dradaza.opera.presenter.UserManager;
 import com.dradaza.opera.ui.activity.MainActivity;
-import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +25,7 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void passwordLoginFromTheMineTabShowsTheName() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = control(MainActivity.class, null);
         MainActivity main = controller.get();
         click(main.getWindow().getDecorView().findViewById(R.id.btn_yes));
         click(main.findViewById(R.id.tv_tab_mine));
@@ -48,7 +43,6 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("13800000001", UserManager.getUserToken());
         assertEquals(1, UserManager.getUserId());
         waitFor("the name on the Mine tab", () -> "戏迷小王".equals(name.getText().toString()));
-        controller.pause().stop().destroy(); // the Mine tab leaves the shared EventBus
     }
 
     @Test
@@ -84,24 +78,4 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(4, UserManager.getUserId());
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view and returns the toast it leads to, waiting for the server's reply. */
-    static String submit(Activity a, int id) {
-        ShadowToast.reset();
-        click(a.findViewById(id));
-        waitFor("a toast", () -> ShadowToast.shownToastCount() > 0);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static boolean loading(Activity a) {
-        return find(a.getWindow().getDecorView(), BasePopupView.class) != null;
-    }
-
-    /** A six-digit code other than the given one. */
-    static String other(String code) {
-        return "111111".equals(code) ? "222222" : "111111";
-    }
 }
