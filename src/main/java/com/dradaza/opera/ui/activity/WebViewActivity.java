@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -46,11 +45,7 @@ public class WebViewActivity extends BaseActivity {
         super.initView();
         initHeaderView("", null);
         mWebView = findViewById(R.id.web_view);
-        WebSettings setting = mWebView.getSettings();
-        setting.setJavaScriptEnabled(true);
-        setting.setDomStorageEnabled(true);
-        setting.setUseWideViewPort(true);
-        setting.setLoadWithOverviewMode(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         // links stay inside this page
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -68,16 +63,6 @@ public class WebViewActivity extends BaseActivity {
         String url = getIntent().getStringExtra(URL);
         if (url != null) {
             mWebView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // 网页内先后退
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
         }
     }
 }
