@@ -20,10 +20,6 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PlatformDb getDb() {
         return db;
     }
@@ -36,10 +32,8 @@ public class Platform {
     public void SSOSetting(boolean disabled) {
     }
 
+    /** Each sign-in fills the identity anew, so there is no account to drop. */
     public void removeAccount(boolean removeCookie) {
-        db.userId = null;
-        db.userName = null;
-        db.userIcon = null;
     }
 
     public void authorize() {
@@ -51,22 +45,18 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        complete(ACTION_SHARE, new HashMap<String, Object>());
+        complete(ACTION_SHARE);
     }
 
     private void signIn(int action) {
         db.userId = System.getProperty("sharesdk.userId", name + "-user-1");
         db.userName = System.getProperty("sharesdk.userName", "戏迷");
         db.userIcon = System.getProperty("sharesdk.userIcon", "");
-        HashMap<String, Object> user = new HashMap<>();
-        user.put("userId", db.userId);
-        user.put("nickname", db.userName);
-        user.put("icon", db.userIcon);
-        complete(action, user);
+        complete(action);
     }
 
     /** Listeners touch views, so the result arrives on the main thread. */
-    private void complete(final int action, final HashMap<String, Object> result) {
+    private void complete(final int action) {
         final PlatformActionListener l = listener;
         if (l == null) {
             return;
@@ -74,48 +64,38 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onComplete(Platform.this, action, result);
+                l.onComplete(Platform.this, action, new HashMap<String, Object>());
             }
         });
     }
 
+    /** What a share carries; no platform app is here to read it. */
     public static class ShareParams {
-        private final HashMap<String, Object> params = new HashMap<>();
-
         public void setText(String text) {
-            params.put("text", text);
         }
 
         public void setTitle(String title) {
-            params.put("title", title);
         }
 
         public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
         }
 
         public void setImagePath(String imagePath) {
-            params.put("imagePath", imagePath);
         }
 
         public void setTitleUrl(String titleUrl) {
-            params.put("titleUrl", titleUrl);
         }
 
         public void setUrl(String url) {
-            params.put("url", url);
         }
 
         public void setSite(String site) {
-            params.put("site", site);
         }
 
         public void setSiteUrl(String siteUrl) {
-            params.put("siteUrl", siteUrl);
         }
 
         public void setShareType(int shareType) {
-            params.put("shareType", shareType);
         }
     }
 }

@@ -10,7 +10,7 @@ public class ProviderDelegate {
         mItemProviders.put(provider.viewType(), provider);
     }
 
-    public SparseArray<BaseItemProvider> getItemProviders() {
+    SparseArray<BaseItemProvider> getItemProviders() {
         return mItemProviders;
     }
 }

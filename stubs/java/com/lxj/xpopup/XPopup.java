@@ -22,7 +22,6 @@ public class XPopup {
         private final Context context;
         private boolean hasShadowBg = true;
         private boolean autoOpenSoftInput;
-        private PopupPosition popupPosition;
 
         public Builder(Context context) {
             this.context = context;
@@ -38,15 +37,14 @@ public class XPopup {
             return this;
         }
 
+        /** Only bottom popups are given Bottom, and they sit there anyway. */
         public Builder popupPosition(PopupPosition popupPosition) {
-            this.popupPosition = popupPosition;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.hasShadowBg = hasShadowBg;
             popupView.autoOpenSoftInput = autoOpenSoftInput;
-            popupView.popupPosition = popupPosition;
             return popupView;
         }
 

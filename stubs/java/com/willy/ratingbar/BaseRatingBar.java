@@ -20,10 +20,6 @@ public class BaseRatingBar extends View {
         void onRatingChange(BaseRatingBar ratingBar, float rating);
     }
 
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -32,12 +28,7 @@ public class BaseRatingBar extends View {
         this.listener = listener;
     }
 
-    public float getRating() {
-        return rating;
-    }
-
-    public void setRating(float rating) {
-        rating = Math.max(0, Math.min(NUM_STARS, Math.round(rating * 2) / 2f));
+    private void setRating(float rating) {
         if (rating != this.rating) {
             this.rating = rating;
             invalidate();
@@ -68,8 +59,8 @@ public class BaseRatingBar extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
             float x = (event.getX() - getPaddingLeft()) / starSize();
-            // half steps, at least half a star
-            setRating(Math.max(0.5f, (float) Math.ceil(x * 2) / 2f));
+            // half steps, from half a star to all of them
+            setRating(Math.min(NUM_STARS, Math.max(0.5f, (float) Math.ceil(x * 2) / 2f)));
             return true;
         }
         return super.onTouchEvent(event);

@@ -2,13 +2,9 @@
 package com.xw.repo;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,23 +16,16 @@ import android.view.MotionEvent;
  * calls OnClearListener.onClear.
  */
 public class XEditText extends AppCompatEditText {
-    private final Drawable clearDrawable = new ClearDrawable();
+    private final Drawable clearDrawable;
     private OnClearListener onClearListener;
 
     public interface OnClearListener {
         void onClear();
     }
 
-    public XEditText(Context context) {
-        this(context, null);
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
+        clearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
         int size = (int) (18 * getResources().getDisplayMetrics().density);
         clearDrawable.setBounds(0, 0, size, size);
         addTextChangedListener(new TextWatcher() {
@@ -62,9 +51,7 @@ public class XEditText extends AppCompatEditText {
 
     public void setTextEx(String text) {
         setText(text);
-        if (text != null) {
-            setSelection(length());
-        }
+        setSelection(length());
     }
 
     public void setOnClearListener(OnClearListener onClearListener) {
@@ -96,37 +83,5 @@ public class XEditText extends AppCompatEditText {
             return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    /** A grey circle with a white cross, drawn in code. */
-    private static class ClearDrawable extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        @Override
-        public void draw(@NonNull Canvas canvas) {
-            Rect b = getBounds();
-            float r = b.width() / 2f;
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(0xFFBBBBBB);
-            canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), r, paint);
-            paint.setColor(0xFFFFFFFF);
-            paint.setStrokeWidth(r / 4);
-            float d = r * 0.4f;
-            canvas.drawLine(b.exactCenterX() - d, b.exactCenterY() - d, b.exactCenterX() + d, b.exactCenterY() + d, paint);
-            canvas.drawLine(b.exactCenterX() + d, b.exactCenterY() - d, b.exactCenterX() - d, b.exactCenterY() + d, paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

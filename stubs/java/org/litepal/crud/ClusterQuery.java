@@ -9,8 +9,8 @@ public class ClusterQuery {
     private final String[] args;
 
     ClusterQuery(String... conditions) {
-        selection = conditions == null || conditions.length == 0 ? null : conditions[0];
-        args = selection == null ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
+        selection = conditions[0];
+        args = Arrays.copyOfRange(conditions, 1, conditions.length);
     }
 
     /** Rows of modelClass matching the condition (the other strings bound to its '?'), oldest first. */

@@ -12,48 +12,44 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class DataSupport {
-    private static SQLiteDatabase openDb;
-    private static final Set<Class<?>> created = new HashSet<>();
 
-    // the row id, kept here too for a model without an `id` field
-    private long baseObjId;
-
-    /** Inserts this model, or updates its row when the id is set; an insert assigns the id. */
+    /** Inserts this model as a new row; the row id goes into its `id` field. */
     public boolean save() {
         Class<?> c = getClass();
-        SQLiteDatabase db = db(c);
         ContentValues cv = new ContentValues();
         for (Field f : fields(c)) {
-            if (!"id".equals(f.getName())) {
-                put(cv, "\"" + f.getName() + "\"", get(f, this));
+            if ("id".equals(f.getName())) {
+                continue;
+            }
+            Object v = get(f, this);
+            String key = "\"" + f.getName() + "\"";
+            if (v instanceof Number) {
+                cv.put(key, ((Number) v).longValue());
+            } else {
+                cv.put(key, (String) v);
             }
         }
-        long id = rowId();
-        if (id > 0 && db.update(table(c), cv, "id=?", new String[]{String.valueOf(id)}) > 0) {
-            return true;
-        }
-        long row = db.insert(table(c), null, cv);
+        long row = db(c).insert(table(c), null, cv);
         if (row == -1) {
             return false;
         }
-        setRowId(row);
+        Field id = idField(c);
+        if (id != null) {
+            set(id, this, (int) row);
+        }
         return true;
     }
 
-    /** Removes this model's row; the model then counts as unsaved. */
+    /** Removes this model's row. */
     public int delete() {
-        long id = rowId();
-        if (id <= 0) {
+        Field id = idField(getClass());
+        if (id == null) {
             return 0;
         }
-        int n = db(getClass()).delete(table(getClass()), "id=?", new String[]{String.valueOf(id)});
-        setRowId(0);
-        return n;
+        return db(getClass()).delete(table(getClass()), "id=?", new String[]{String.valueOf(get(id, this))});
     }
 
     /** Every row of the model class, in insertion order. */
@@ -79,27 +75,12 @@ public class DataSupport {
                         set(f, obj, read(cur, i, f.getType()));
                     }
                 }
-                ((DataSupport) obj).baseObjId = cur.getLong(cur.getColumnIndex("id"));
                 out.add(obj);
             }
         } finally {
             cur.close();
         }
         return out;
-    }
-
-    private long rowId() {
-        Field f = idField(getClass());
-        Object v = f == null ? (Object) baseObjId : get(f, this);
-        return v == null ? 0 : ((Number) v).longValue();
-    }
-
-    private void setRowId(long id) {
-        baseObjId = id;
-        Field f = idField(getClass());
-        if (f != null) {
-            set(f, this, f.getType() == long.class || f.getType() == Long.class ? (Object) id : (Object) (int) id);
-        }
     }
 
     private static Field idField(Class<?> c) {
@@ -115,35 +96,27 @@ public class DataSupport {
         return "\"" + c.getSimpleName() + "\"";
     }
 
-    /** The database, with the model's table created on first use. */
-    private static synchronized SQLiteDatabase db(Class<?> c) {
+    /** The database, with the model's table made if it is not there yet. */
+    private static SQLiteDatabase db(Class<?> c) {
         SQLiteDatabase db = LitePal.getDatabase();
-        if (db != openDb) {
-            openDb = db;
-            created.clear();
-        }
-        if (created.add(c)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(c)
-                    + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
-            for (Field f : fields(c)) {
-                if (!"id".equals(f.getName())) {
-                    sql.append(", \"").append(f.getName()).append("\" ").append(sqlType(f.getType()));
-                }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(c)
+                + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field f : fields(c)) {
+            if (!"id".equals(f.getName())) {
+                sql.append(", \"").append(f.getName()).append("\" ").append(sqlType(f.getType()));
             }
-            db.execSQL(sql.append(")").toString());
         }
+        db.execSQL(sql.append(")").toString());
         return db;
     }
 
-    /** Persisted fields: instance fields of simple types below DataSupport, minus transient and @Column(ignore = true). */
+    /** Persisted fields: instance fields of int, long or String below DataSupport, minus @Column(ignore = true). */
     private static List<Field> fields(Class<?> c) {
         List<Field> out = new ArrayList<>();
-        for (Class<?> k = c; k != null && k != DataSupport.class; k = k.getSuperclass()) {
+        for (Class<?> k = c; k != DataSupport.class; k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
-                int m = f.getModifiers();
                 Column col = f.getAnnotation(Column.class);
-                if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()
-                        || (col != null && col.ignore()) || sqlType(f.getType()) == null) {
+                if (Modifier.isStatic(f.getModifiers()) || (col != null && col.ignore()) || sqlType(f.getType()) == null) {
                     continue;
                 }
                 f.setAccessible(true);
@@ -154,45 +127,17 @@ public class DataSupport {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) {
+        if (t == int.class || t == long.class) {
             return "INTEGER";
-        }
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "REAL";
         }
         return t == String.class ? "TEXT" : null;
     }
 
-    private static void put(ContentValues cv, String key, Object v) {
-        if (v == null) {
-            cv.putNull(key);
-        } else if (v instanceof Integer) {
-            cv.put(key, (Integer) v);
-        } else if (v instanceof Long) {
-            cv.put(key, (Long) v);
-        } else if (v instanceof Boolean) {
-            cv.put(key, (Boolean) v ? 1 : 0);
-        } else if (v instanceof Float) {
-            cv.put(key, (Float) v);
-        } else if (v instanceof Double) {
-            cv.put(key, (Double) v);
-        } else {
-            cv.put(key, v.toString());
-        }
-    }
-
     private static Object read(Cursor cur, int i, Class<?> t) {
-        if (t == int.class || t == Integer.class) {
+        if (t == int.class) {
             return cur.getInt(i);
-        } else if (t == long.class || t == Long.class) {
+        } else if (t == long.class) {
             return cur.getLong(i);
-        } else if (t == boolean.class || t == Boolean.class) {
-            return cur.getInt(i) != 0;
-        } else if (t == float.class || t == Float.class) {
-            return cur.getFloat(i);
-        } else if (t == double.class || t == Double.class) {
-            return cur.getDouble(i);
         }
         return cur.getString(i);
     }

@@ -12,61 +12,36 @@ public class AlivcLivePusher {
 
     private static final String TAG = "AlivcLivePusher";
 
-    private boolean inited;
-    private boolean previewing;
-    private boolean pushing;
     private String pushUrl;
 
     public void init(Context context) {
-        inited = true;
         Log.i(TAG, "init");
     }
 
     public void startPreview(SurfaceView surfaceView) {
-        checkInit();
-        previewing = surfaceView != null;
-        Log.i(TAG, "startPreview " + previewing);
-    }
-
-    public void stopPreview() {
-        previewing = false;
-        Log.i(TAG, "stopPreview");
+        Log.i(TAG, "startPreview");
     }
 
     /**
      * @throws IllegalArgumentException when the address is not rtmp://...
      */
     public void startPush(String url) {
-        checkInit();
-        if (url == null || !url.startsWith("rtmp://") || url.length() <= "rtmp://".length()) {
+        if (url == null || !url.startsWith("rtmp://")) {
             throw new IllegalArgumentException("push url must be rtmp://...: " + url);
         }
         pushUrl = url;
-        pushing = true;
         Log.i(TAG, "startPush " + url);
     }
 
     public void stopPush() {
-        if (pushing) {
+        if (pushUrl != null) {
             Log.i(TAG, "stopPush " + pushUrl);
         }
-        pushing = false;
+        pushUrl = null;
     }
 
     public void destroy() {
         stopPush();
-        stopPreview();
-        inited = false;
         Log.i(TAG, "destroy");
-    }
-
-    public boolean isPushing() {
-        return pushing;
-    }
-
-    private void checkInit() {
-        if (!inited) {
-            throw new IllegalStateException("pusher not initialized");
-        }
     }
 }

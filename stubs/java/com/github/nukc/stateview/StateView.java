@@ -4,13 +4,11 @@ package com.github.nukc.stateview;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
-import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 /**
@@ -38,15 +36,14 @@ public class StateView extends FrameLayout {
     }
 
     /**
-     * A FrameLayout or RelativeLayout (not a scroll view) holds the overlay as its last child; any
+     * A FrameLayout (not a ScrollView) holds the overlay as its last child; any
      * other view is first wrapped, in its parent, in a FrameLayout that then holds both. A
      * LinearLayout with no parent yet gets that FrameLayout as its only child.
      */
     public static StateView inject(View view) {
         StateView stateView = new StateView(view.getContext());
         ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        boolean holds = (view instanceof FrameLayout || view instanceof RelativeLayout)
-                && !(view instanceof ScrollView || view instanceof NestedScrollView);
+        boolean holds = view instanceof FrameLayout && !(view instanceof ScrollView);
         if (!holds && view.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) view.getParent();
             int index = parent.indexOfChild(view);
@@ -78,10 +75,6 @@ public class StateView extends FrameLayout {
         return stateView;
     }
 
-    public static StateView inject(ViewGroup parent) {
-        return inject((View) parent);
-    }
-
     public void setLoadingResource(@LayoutRes int loadingResource) {
         mLoadingResource = loadingResource;
     }
@@ -98,14 +91,14 @@ public class StateView extends FrameLayout {
         mRetryClickListener = listener;
     }
 
-    public View showLoading() {
+    public void showLoading() {
         if (mLoadingView == null) {
             mLoadingView = inflate(mLoadingResource);
         }
-        return show(mLoadingView);
+        show(mLoadingView);
     }
 
-    public View showRetry() {
+    public void showRetry() {
         if (mRetryView == null) {
             mRetryView = inflate(mRetryResource);
             mRetryView.setOnClickListener(new OnClickListener() {
@@ -117,14 +110,14 @@ public class StateView extends FrameLayout {
                 }
             });
         }
-        return show(mRetryView);
+        show(mRetryView);
     }
 
-    public View showEmpty() {
+    public void showEmpty() {
         if (mEmptyView == null) {
             mEmptyView = inflate(mEmptyResource);
         }
-        return show(mEmptyView);
+        show(mEmptyView);
     }
 
     public void showContent() {
@@ -137,13 +130,12 @@ public class StateView extends FrameLayout {
         return view;
     }
 
-    private View show(View view) {
+    private void show(View view) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setVisibility(child == view ? VISIBLE : GONE);
         }
         setVisibility(VISIBLE);
         bringToFront();
-        return view;
     }
 }

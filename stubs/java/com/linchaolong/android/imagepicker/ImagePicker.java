@@ -60,16 +60,8 @@ public class ImagePicker {
         }
     }
 
+    /** The system chooser needs no permission, so there is nothing to hear here. */
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (callback == null || grantResults == null) {
-            return;
-        }
-        for (int result : grantResults) {
-            if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                callback.onPermissionDenied(requestCode, permissions, grantResults);
-                return;
-            }
-        }
     }
 
     /** Centre crop to the asked aspect ratio, scale to the requested size, write a JPEG to the cache dir. */

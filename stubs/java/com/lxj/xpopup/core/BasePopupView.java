@@ -3,7 +3,6 @@ package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,8 +11,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-
-import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * The view itself is the full-window backdrop (dimmed unless hasShadowBg is false); a tap on it
@@ -24,7 +21,6 @@ public class BasePopupView extends FrameLayout {
     // set by XPopup.Builder
     public boolean hasShadowBg = true;
     public boolean autoOpenSoftInput;
-    public PopupPosition popupPosition;
 
     private boolean created;
 
@@ -65,8 +61,7 @@ public class BasePopupView extends FrameLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // content sits centred or at the bottom, and taps on it do not reach the backdrop
-        ((LayoutParams) child.getLayoutParams()).gravity =
-                popupPosition == PopupPosition.Bottom ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : gravity();
+        ((LayoutParams) child.getLayoutParams()).gravity = gravity();
         child.setClickable(true);
     }
 
@@ -80,7 +75,7 @@ public class BasePopupView extends FrameLayout {
             onCreate();
         }
         setBackgroundColor(hasShadowBg ? 0x80000000 : 0);
-        ViewGroup content = activity(getContext()).findViewById(android.R.id.content);
+        ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         onShow();
         if (autoOpenSoftInput) {
@@ -104,13 +99,6 @@ public class BasePopupView extends FrameLayout {
 
     private InputMethodManager imm() {
         return (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-    }
-
-    private static Activity activity(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (Activity) context;
     }
 
     private static EditText firstEditText(View v) {

@@ -13,10 +13,6 @@ public class ColorTrackTabLayout extends TabLayout {
     private int paddingLeft = -1;
     private int paddingRight = -1;
 
-    public ColorTrackTabLayout(Context context) {
-        super(context);
-    }
-
     public ColorTrackTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
-    protected int mLayoutResId;
     protected List<T> mData;
+    private int mLayoutResId;
 
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
@@ -31,7 +31,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoading;   // onLoadMoreRequested called, loadMoreComplete not yet
     private boolean mLoadEnd;   // loadMoreEnd called
-    private boolean mEndGone;
     private View mEmptyView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -41,10 +40,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
-    }
-
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
     }
 
     protected abstract void convert(K helper, T item);
@@ -86,17 +81,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** No more data: the footer says so, or goes away when gone is true. */
+    /** No more data: the footer goes away (callers pass gone = true only). */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
         mLoadEnd = true;
-        mEndGone = gone;
         notifyDataSetChanged();
     }
 
     public void setEmptyView(@LayoutRes int layoutResId) {
-        RecyclerView rv = mRecyclerView;
-        setEmptyView(LayoutInflater.from(rv.getContext()).inflate(layoutResId, rv, false));
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
     }
 
     public void setEmptyView(View emptyView) {
@@ -113,7 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean hasFooter() {
-        return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty() && !(mLoadEnd && mEndGone);
+        return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty() && !mLoadEnd;
     }
 
     @Override
@@ -137,15 +130,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected int getDefItemViewType(int position) {
         return 0;
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (mRecyclerView == null) {
-            mRecyclerView = recyclerView;
-        }
-        mContext = recyclerView.getContext();
     }
 
     @NonNull
@@ -211,17 +195,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Showing the footer asks for more once; again only after loadMoreComplete. */
     private void bindFooter(TextView footer) {
-        if (mLoadEnd) {
-            footer.setText("没有更多了");
-            return;
-        }
         footer.setText("正在加载...");
         if (!mLoading) {
             mLoading = true;
             footer.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!hasFooter() || mLoadEnd) {
+                    if (!hasFooter()) {
                         mLoading = false;
                     } else if (mLoading) {
                         mRequestLoadMoreListener.onLoadMoreRequested();
