@@ -29,7 +29,6 @@ class Accounts {
             sms.code = String.format("%06d", RANDOM.nextInt(1000000));
             sms.expiresAt = System.currentTimeMillis() + CODE_LIFE_MS;
             s.smsCodes.put(phone, sms);
-            s.lastSms.put(phone, sms.code);
             System.out.println("[SMS] " + phone + " 验证码 " + sms.code + "（10分钟内有效）");
             r.msg = "短信发送成功";
             return null;
@@ -42,7 +41,7 @@ class Accounts {
             u.userName = empty(r.str("userName")) ? u.userAliase : r.str("userName");
             u.password = Store.hash(password);
             r.msg = "注册成功";
-            return obj("user", s.userJson(u));
+            return null;
         });
         m.put("POST user/loginByCode", r -> {
             String code = r.need("verifyCode"), phone = r.need("verifyObject");
@@ -79,7 +78,7 @@ class Accounts {
             if (!empty(r.str("password"))) u.password = Store.hash(r.str("password"));
             if (!empty(r.str("headPic"))) u.headPic = r.str("headPic").trim();
             r.msg = "修改成功";
-            return obj("user", s.userJson(u));
+            return null;
         });
         m.put("POST user/loginByThirdLoginId", r -> {
             String wx = r.str("wxId"), qq = r.str("qqId");
@@ -98,7 +97,7 @@ class Accounts {
             if (!empty(wx)) u.wxId = wx;
             if (!empty(qq)) u.qqId = qq;
             r.msg = "绑定成功";
-            return obj("user", s.userJson(u));
+            return null;
         });
         m.put("POST feedback/add", r -> {
             JsonObject body = r.json();
@@ -113,7 +112,7 @@ class Accounts {
             f.createTime = Store.now();
             s.feedback.add(f);
             r.msg = "反馈成功";
-            return obj("id", f.id);
+            return null;
         });
     }
 

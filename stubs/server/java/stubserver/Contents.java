@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -20,22 +19,20 @@ import static stubserver.OperaServer.obj;
 class Contents {
     static void register(Map<String, Route> m, final Store s) {
         m.put("GET category/allCategory", r -> {
-            Integer parentId = r.integer("parentId");
             List<JsonObject> list = new ArrayList<>();
-            for (Store.Category c : s.children(parentId == null ? 0 : parentId)) list.add(s.categoryJson(c));
+            for (Store.Category c : s.children(r.needInt("parentId"))) list.add(s.categoryJson(c));
             return obj("categoryList", Store.arr(list));
         });
         m.put("GET categoryContent/contentTable", r -> {
             int categoryId = r.needInt("categoryId");
             if (s.category(categoryId) == null) throw new ApiError(NOT_FOUND, "分类不存在");
-            Integer mode = r.integer("mode");
-            return Store.page(s.items(s.contentsOf(categoryId, mode != null && mode == 1)),
+            return Store.page(s.items(s.contentsOf(categoryId)),
                     r.integer("pageNum"), r.integer("pageSize"), 20);
         });
         m.put("GET appcontent/contentTable", r -> {
-            Integer type = r.integer("contentType");
+            int type = r.needInt("contentType");
             List<Store.Content> list = new ArrayList<>();
-            for (Store.Content c : s.contents) if (type == null || c.contentType == type) list.add(c);
+            for (Store.Content c : s.contents) if (c.contentType == type) list.add(c);
             return Store.page(s.items(Store.newestFirst(list)), r.integer("pageNum"), r.integer("pageSize"), 20);
         });
         m.put("GET appcontent/getContentById", r -> {
@@ -46,7 +43,7 @@ class Contents {
         });
         m.put("GET appcontent/getHomeInfo", r -> home(s));
         m.put("GET categoryContent/recommend", r -> {
-            List<Store.Content> list = s.contentsOf(r.needInt("categoryId"), true);
+            List<Store.Content> list = s.contentsOf(r.needInt("categoryId"));
             Collections.sort(list, (a, b) -> b.browseNum - a.browseNum);
             return Store.page(s.items(list), 1, 10, 10);
         });
@@ -72,11 +69,10 @@ class Contents {
             return Store.page(list, 1, 12, 12);
         });
         m.put("GET movie/getUrl", r -> {
-            String videoId = r.need("videoId").split(",")[0].trim();
+            String videoId = r.need("videoId");
             for (Store.Content c : s.contents) {
                 for (Store.Video v : c.videoList) {
-                    if (v.videoId.equals(videoId)) return obj("videoId", v.videoId, "movieName", v.movieName,
-                            "url", urls(s, c, v, r.host));
+                    if (v.videoId.equals(videoId)) return obj("url", urls(s, c, v, r.host));
                 }
             }
             throw new ApiError(NOT_FOUND, "视频不存在");
@@ -85,11 +81,10 @@ class Contents {
 
     /** Play URLs of one video, best first, by the formats the seed gives its content type. */
     private static JsonArray urls(Store s, Store.Content c, Store.Video v, String host) {
-        List<List<String>> formats = s.playFormats.get(String.valueOf(c.contentType));
         JsonArray urls = new JsonArray();
-        for (List<String> f : formats == null ? Collections.singletonList(Arrays.asList("SD", "mp4")) : formats) {
-            urls.add(obj("definition", f.get(0), "format", f.get(1), "videoId", v.videoId, "movieName", v.movieName,
-                    "playUrl", "http://" + host + "/media/" + v.videoId + "/" + f.get(0).toLowerCase(Locale.ROOT) + "." + f.get(1)));
+        for (List<String> f : s.playFormats.get(String.valueOf(c.contentType))) {
+            urls.add(obj("definition", f.get(0), "format", f.get(1), "playUrl",
+                    "http://" + host + "/media/" + v.videoId + "/" + f.get(0).toLowerCase(Locale.ROOT) + "." + f.get(1)));
         }
         return urls;
     }
@@ -118,16 +113,11 @@ class Contents {
             for (Store.Row row : b.rows) {
                 JsonArray items = new JsonArray();
                 if ("banners".equals(row.source)) {
-                    for (Store.Banner x : s.banners) {
-                        items.add(obj("title", Store.s(x.title), "imageUrl", Store.s(x.imageUrl), "extUrl", Store.s(x.extUrl)));
-                    }
+                    for (Store.Banner x : s.banners) items.add(obj("imageUrl", Store.s(x.imageUrl), "extUrl", Store.s(x.extUrl)));
                 } else if ("categories".equals(row.source)) {
-                    for (Store.Category c : s.children(0)) {
-                        items.add(obj("categoryId", c.categoryId, "categoryName", Store.s(c.categoryName),
-                                "imageUrl", Store.s(c.imageUrl)));
-                    }
+                    for (Store.Category c : s.children(0)) items.add(s.categoryJson(c));
                 } else if ("category".equals(row.source)) {
-                    List<Store.Content> list = s.contentsOf(row.categoryId, true);
+                    List<Store.Content> list = s.contentsOf(row.categoryId);
                     for (int i = 0; i < list.size() && i < row.limit; i++) items.add(s.rcmbJson(list.get(i)));
                 } else if ("contents".equals(row.source)) {
                     for (int id : row.ids) {

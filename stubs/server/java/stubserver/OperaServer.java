@@ -11,15 +11,14 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -124,10 +123,11 @@ public class OperaServer {
 
     public void stop() { server.stop(0); }
 
-    /** The last SMS code sent to that phone (null if none). */
+    /** The code sent to that phone and not used yet (null if none). */
     public String getSmsCode(String phone) {
         synchronized (store) {
-            return store.lastSms.get(phone);
+            Store.Sms sms = store.smsCodes.get(phone);
+            return sms == null ? null : sms.code;
         }
     }
 
@@ -141,7 +141,7 @@ public class OperaServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             if ("GET".equals(method) && path.startsWith("file/")) {
                 serveFile(ex, path.substring(5));
                 return;
@@ -151,10 +151,9 @@ public class OperaServer {
                 send(ex, 404, envelope(NOT_FOUND, "接口不存在", null));
                 return;
             }
-            String host = ex.getRequestHeaders().getFirst("Host");
             JsonObject env;
             try {
-                Req r = new Req(ex.getRequestURI().getRawQuery(), body, host == null ? "127.0.0.1:" + getPort() : host,
+                Req r = new Req(ex.getRequestURI().getRawQuery(), body, ex.getRequestHeaders().getFirst("Host"),
                         ex.getRequestHeaders().getFirst("Content-Type"));
                 synchronized (store) {
                     JsonElement result = route.handle(r);
@@ -216,83 +215,38 @@ public class OperaServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
     // ---- avatar upload: POST file/upload (multipart part "file"), then GET file/<name>
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        Store.FileData f;
+        byte[] f;
         synchronized (store) {
             f = store.files.get(name);
         }
         if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, f.type, f.bytes);
+        else send(ex, 200, "image/jpeg", f);
     }
 
     private JsonElement upload(Req r) {
         String ct = r.contentType == null ? "" : r.contentType;
         int b = ct.indexOf("boundary=");
         if (!ct.toLowerCase().startsWith("multipart/form-data") || b < 0) throw new ApiError(BAD, "请以multipart/form-data上传");
-        String boundary = ct.substring(b + 9).split(";")[0].trim().replace("\"", "");
-        byte[] data = filePart(r.body, ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1));
-        String type = imageType(data);
-        if (type == null) throw new ApiError(BAD, "请上传图片文件");
-        Store.FileData f = new Store.FileData();
-        f.type = "image/" + type;
-        f.bytes = data;
-        String name = UUID.randomUUID().toString().replace("-", "") + "." + (type.equals("jpeg") ? "jpg" : type);
-        store.files.put(name, f);
+        byte[] data = filePart(r.body, ct.substring(b + 9).split(";")[0].trim().replace("\"", ""));
+        // the avatar cropper writes JPEG: its first bytes are FF D8
+        if (data == null || data.length < 2 || (data[0] & 0xff) != 0xff || (data[1] & 0xff) != 0xd8) {
+            throw new ApiError(BAD, "请上传图片文件");
+        }
+        String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        store.files.put(name, data);
         r.msg = "上传成功";
         return obj("url", "http://" + r.host + "/file/" + name);
     }
 
-    /** The bytes of the part named "file", or null. */
-    private static byte[] filePart(byte[] body, byte[] delim) {
-        byte[] all = new byte[body.length + 2];
-        all[0] = '\r';
-        all[1] = '\n';
-        System.arraycopy(body, 0, all, 2, body.length);
-        int at = indexOf(all, delim, 0);
-        while (at >= 0) {
-            int start = at + delim.length;
-            int next = indexOf(all, delim, start);
-            if (next < 0) return null;
-            int headEnd = indexOf(all, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headEnd > 0 && headEnd < next) {
-                String head = new String(all, start, headEnd - start, StandardCharsets.UTF_8);
-                if (head.matches("(?is).*content-disposition:[^\r\n]*\\bname=\"?file\"?(;|\\s|$).*")) {
-                    byte[] data = new byte[next - headEnd - 4];
-                    System.arraycopy(all, headEnd + 4, data, 0, data.length);
-                    return data;
-                }
-            }
-            at = next;
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] a, byte[] p, int from) {
-        outer:
-        for (int i = from; i <= a.length - p.length; i++) {
-            for (int j = 0; j < p.length; j++) if (a[i + j] != p[j]) continue outer;
-            return i;
-        }
-        return -1;
-    }
-
-    /** jpeg, png, gif, webp or bmp by the file's first bytes; null when it is no image. */
-    private static String imageType(byte[] d) {
-        if (d == null || d.length < 12) return null;
-        if ((d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8) return "jpeg";
-        if ((d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G') return "png";
-        if (d[0] == 'G' && d[1] == 'I' && d[2] == 'F') return "gif";
-        if (d[0] == 'R' && d[1] == 'I' && d[2] == 'F' && d[3] == 'F' && d[8] == 'W' && d[9] == 'E' && d[10] == 'B') return "webp";
-        if (d[0] == 'B' && d[1] == 'M') return "bmp";
-        return null;
+    /** The bytes of the part named "file": from the blank line after its headers to the next boundary; or null. */
+    private static byte[] filePart(byte[] body, String boundary) {
+        String all = new String(body, StandardCharsets.ISO_8859_1); // one char per byte
+        int head = all.indexOf("name=\"file\"");
+        int start = head < 0 ? -1 : all.indexOf("\r\n\r\n", head);
+        int end = start < 0 ? -1 : all.indexOf("\r\n--" + boundary, start);
+        return end < 0 ? null : Arrays.copyOfRange(body, start + 4, end);
     }
 }

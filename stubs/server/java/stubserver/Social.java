@@ -23,38 +23,35 @@ import static stubserver.OperaServer.obj;
 
 class Social {
     static void register(Map<String, Route> m, final Store s) {
-        // comments on a content (categoryContentId) or in a live room (liveId); userId is the phone or the id
+        // comments on a content (categoryContentId) or in a live room (liveId); userId is the phone (the app's token)
         m.put("POST comment/add", r -> {
-            Integer contentId = r.integer("categoryContentId"), liveId = r.integer("liveId");
-            if ((contentId == null || contentId == 0) && (liveId == null || liveId == 0)) {
-                throw new ApiError(BAD, "缺少参数categoryContentId");
-            }
+            Integer contentId = r.integer("categoryContentId");
+            int liveId = contentId == null ? r.needInt("liveId") : 0;
             String text = r.str("content");
             if (empty(text)) throw new ApiError(BAD, "评论内容不能为空");
-            Store.User u = s.userByPhoneOrId(r.str("userId"));
+            Store.User u = s.userByPhone(r.str("userId"));
             if (u == null) throw new ApiError(NOT_FOUND, "请先登录");
-            if (contentId != null && contentId != 0 ? s.content(contentId) == null : s.live(liveId) == null) {
-                throw new ApiError(NOT_FOUND, contentId != null && contentId != 0 ? "内容不存在" : "直播间不存在");
-            }
+            if (contentId != null && s.content(contentId) == null) throw new ApiError(NOT_FOUND, "内容不存在");
+            if (contentId == null && s.live(liveId) == null) throw new ApiError(NOT_FOUND, "直播间不存在");
             Store.Comment c = new Store.Comment();
             c.id = s.nextId();
             c.categoryContentId = contentId == null ? 0 : contentId;
-            c.liveId = liveId == null ? 0 : liveId;
+            c.liveId = liveId;
             c.userId = u.id;
             c.content = text.trim();
             c.status = 1;
             c.createTime = Store.now();
             s.comments.add(c);
             r.msg = "评论成功";
-            return obj("comment", s.commentJson(c));
+            return null;
         });
         m.put("GET comment/commonList", r -> {
-            Integer contentId = r.integer("categoryContentId"), liveId = r.integer("liveId"), status = r.integer("status");
-            if (contentId == null && liveId == null) throw new ApiError(BAD, "缺少参数categoryContentId");
+            Integer contentId = r.integer("categoryContentId");
+            int liveId = contentId == null ? r.needInt("liveId") : 0, status = r.needInt("status");
             List<JsonObject> list = new ArrayList<>(); // oldest first
             for (Store.Comment c : s.comments) {
                 boolean of = contentId != null ? c.categoryContentId == contentId : c.liveId == liveId;
-                if (of && (status == null || c.status == status)) list.add(s.commentJson(c));
+                if (of && c.status == status) list.add(s.commentJson(c));
             }
             return Store.page(list, r.integer("pageNum"), r.integer("pageSize"), 100);
         });
@@ -78,7 +75,7 @@ class Social {
             f.createTime = Store.now();
             s.favzans.add(f);
             r.msg = opType == 1 ? "点赞成功" : "收藏成功";
-            return obj("favzan", s.favzanJson(f));
+            return null;
         });
         m.put("DELETE favzan/delete", r -> {
             int id = r.needInt("id");
@@ -92,12 +89,11 @@ class Social {
             throw new ApiError(NOT_FOUND, "记录不存在");
         });
         m.put("GET favzan/favzanList", r -> {
-            int userId = r.needInt("userId");
-            Integer opType = r.integer("opType");
+            int userId = r.needInt("userId"), opType = r.needInt("opType");
             List<JsonObject> list = new ArrayList<>();
             for (Store.Favzan f : s.favzans) {
                 Store.Content c = s.content(f.contentId);
-                if (f.userId != userId || opType != null && f.opType != opType || c == null) continue;
+                if (f.userId != userId || f.opType != opType || c == null) continue;
                 JsonObject o = s.itemJson(c);
                 for (Map.Entry<String, JsonElement> e : s.favzanJson(f).entrySet()) o.add(e.getKey(), e.getValue());
                 list.add(o);
@@ -106,18 +102,13 @@ class Social {
             return Store.page(list, r.integer("pageNum"), r.integer("pageSize"), 20);
         });
         m.put("GET favzan/get", r -> {
-            Store.User u = s.userByPhoneOrId(r.str("userId"));
-            Store.Favzan f = u == null ? null : favzan(s, u.id, r.needInt("contentId"), r.needInt("opType"));
+            Store.Favzan f = favzan(s, r.needInt("userId"), r.needInt("contentId"), r.needInt("opType"));
             return obj("favzan", f == null ? null : s.favzanJson(f));
         });
         m.put("GET favzan/count", r -> {
-            int contentId = r.needInt("contentId");
-            Integer opType = r.integer("opType");
-            int count = 0;
-            for (Store.Favzan f : s.favzans) {
-                if (f.contentId == contentId && f.opType == (opType == null ? 1 : opType)) count++;
-            }
-            return obj("count", count, "contentId", contentId);
+            int contentId = r.needInt("contentId"), opType = r.needInt("opType"), count = 0;
+            for (Store.Favzan f : s.favzans) if (f.contentId == contentId && f.opType == opType) count++;
+            return obj("count", count);
         });
 
         // scores: one per user and content, 0 to 5; the average with one decimal
@@ -132,10 +123,10 @@ class Social {
                 }
             }
             return obj("scoreModel", count == 0 ? null
-                    : obj("contentId", contentId, "score", Math.round(sum / count * 10) / 10.0, "count", count));
+                    : obj("score", Math.round(sum / count * 10) / 10.0, "count", count));
         });
         m.put("POST score/add", r -> {
-            Store.User u = s.userByPhoneOrId(r.str("userPhone"));
+            Store.User u = s.userByPhone(r.str("userPhone"));
             if (u == null) throw new ApiError(NOT_FOUND, "请先登录");
             int contentId = r.needInt("contentId");
             if (s.content(contentId) == null) throw new ApiError(NOT_FOUND, "内容不存在");
@@ -161,9 +152,9 @@ class Social {
 
         // live rooms: status 0 on air; a push address (re)opens the user's room
         m.put("GET live/list", r -> {
-            Integer status = r.integer("status");
+            int status = r.needInt("status");
             List<Store.Live> rooms = new ArrayList<>();
-            for (Store.Live l : s.liveRooms) if (status == null || l.status == status) rooms.add(l);
+            for (Store.Live l : s.liveRooms) if (l.status == status) rooms.add(l);
             Collections.sort(rooms, (a, b) -> b.createTime.compareTo(a.createTime));
             List<JsonObject> list = new ArrayList<>();
             for (Store.Live l : rooms) list.add(s.liveJson(l, r.host));

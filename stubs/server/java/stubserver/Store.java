@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,7 +39,7 @@ class Store {
         List<Integer> categoryIds;
         String categoryTitle, contentDesc, contentImages, sourceTitle, createTime;
     }
-    static class Banner { String title, imageUrl, extUrl; }
+    static class Banner { String imageUrl, extUrl; }
     static class Row { int row, categoryId, limit; String source; List<Integer> ids = new ArrayList<>(); }
     static class Block { int id, type; boolean hasMore; String title; List<Row> rows = new ArrayList<>(); }
     static class HotWord { int id, count; String title; }
@@ -49,7 +49,6 @@ class Store {
     static class Score { int userId, contentId; float score; String createTime; }
     static class Feedback { int id, userId; String content, createTime; }
     static class Sms { String code; long expiresAt; }
-    static class FileData { String type; byte[] bytes; }
 
     // seeded
     List<User> users = new ArrayList<>();
@@ -67,8 +66,7 @@ class Store {
     // runtime only
     List<Feedback> feedback = new ArrayList<>();
     Map<String, Sms> smsCodes = new HashMap<>();
-    Map<String, String> lastSms = new HashMap<>();
-    Map<String, FileData> files = new HashMap<>();
+    Map<String, byte[]> files = new HashMap<>();
     int lastId; // one id sequence for every record made at run time, above the seeded ids
 
     static Store load() {
@@ -102,7 +100,7 @@ class Store {
             }
         }
         for (Content c : contents) {
-            for (int n = c.videoList.isEmpty() ? 1 : c.episodes + 1; n <= c.episodes; n++) {
+            for (int n = 1; n <= c.episodes; n++) {
                 Video v = new Video();
                 v.videoId = "v" + c.id + "_" + n;
                 v.movieName = c.episodes == 1 ? c.categoryTitle : c.categoryTitle + " 第" + n + "集";
@@ -145,13 +143,6 @@ class Store {
         return null;
     }
 
-    /** A user named by phone (the app's token) or by numeric id. */
-    User userByPhoneOrId(String s) {
-        User u = userByPhone(s);
-        if (u == null && s != null && s.matches("\\d{1,9}")) u = userById(Integer.parseInt(s));
-        return u;
-    }
-
     Category category(int id) {
         for (Category c : categories) if (c.categoryId == id) return c;
         return null;
@@ -178,10 +169,10 @@ class Store {
         for (Category c : children(id)) collect(c.categoryId, into);
     }
 
-    /** Contents of a category (with its descendants when deep), newest first. */
-    List<Content> contentsOf(int categoryId, boolean deep) {
-        Set<Integer> ids = new LinkedHashSet<>();
-        if (deep) collect(categoryId, ids); else ids.add(categoryId);
+    /** Contents of a category and its descendants, newest first. */
+    List<Content> contentsOf(int categoryId) {
+        Set<Integer> ids = new HashSet<>();
+        collect(categoryId, ids);
         List<Content> list = new ArrayList<>();
         for (Content c : contents) if (ids.contains(c.categoryId)) list.add(c);
         return newestFirst(list);
@@ -212,9 +203,7 @@ class Store {
         for (String url : c.imagesList.isEmpty() ? Collections.singletonList(c.contentImages) : c.imagesList) {
             images.add(obj("imageUrl", s(url)));
         }
-        Category cat = category(c.categoryId);
-        return obj("categoryContentId", c.id, "contentId", c.id, "categoryId", c.categoryId,
-                "categoryName", cat == null ? "" : s(cat.categoryName), "categoryTitle", s(c.categoryTitle),
+        return obj("categoryContentId", c.id, "contentId", c.id, "categoryId", c.categoryId, "categoryTitle", s(c.categoryTitle),
                 "contentType", c.contentType, "userLevel", c.userLevel, "contentDesc", s(c.contentDesc),
                 "contentImages", s(c.contentImages), "imagesList", images, "createTime", s(c.createTime),
                 "browseNum", c.browseNum, "sourceTitle", s(c.sourceTitle));
@@ -229,13 +218,12 @@ class Store {
         return o;
     }
 
-    /** An item of a home block made from a content. */
+    /** An item of a home block made from a content: the list item plus the names the home items read. */
     JsonObject rcmbJson(Content c) {
-        Category cat = category(c.categoryId);
-        return obj("contentId", c.id, "contentType", c.contentType, "userLevel", c.userLevel,
-                "imageUrl", s(c.contentImages), "extUrl", "", "categoryId", c.categoryId,
-                "categoryName", cat == null ? "" : s(cat.categoryName), "title", s(c.categoryTitle),
-                "contentDesc", s(c.contentDesc), "browseNum", c.browseNum, "createTime", s(c.createTime));
+        JsonObject o = itemJson(c);
+        o.addProperty("imageUrl", s(c.contentImages));
+        o.addProperty("title", s(c.categoryTitle));
+        return o;
     }
 
     JsonObject commentJson(Comment c) {
