@@ -29,7 +29,6 @@ public class MainActivity extends BaseActivity<PushLivePresenter> implements lPu
     private SurfaceView mSvPreview;
 
     private AlivcLivePusher mPusher;
-    private SurfaceStatus mSurfaceStatus = SurfaceStatus.UNINITED;
     private String mPushUrl;
 
     @Override
@@ -116,19 +115,15 @@ public class MainActivity extends BaseActivity<PushLivePresenter> implements lPu
     private final SurfaceHolder.Callback mSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            // a surface created again (back from the background) is RECREATED
-            mSurfaceStatus = mSurfaceStatus == SurfaceStatus.UNINITED ? SurfaceStatus.CREATED : SurfaceStatus.RECREATED;
             mPusher.startPreview(mSvPreview);
         }
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            mSurfaceStatus = SurfaceStatus.CHANGED;
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            mSurfaceStatus = SurfaceStatus.DESTROYED;
         }
     };
 

@@ -2,7 +2,6 @@ package com.dradaza.uikit;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,8 +11,8 @@ import android.widget.TextView;
 import com.dradaza.opera.R;
 
 /**
- * A short message bar: show() displays it and it hides itself after two seconds. Hidden at first;
- * says "网络不可用" unless a text is set.
+ * A short message bar saying "网络不可用": show() displays it and it hides itself after two
+ * seconds. Hidden at first.
  */
 public class TipView extends TextView {
     private static final long SHOW_TIME = 2000;
@@ -25,23 +24,11 @@ public class TipView extends TextView {
         }
     };
 
-    public TipView(Context context) {
-        this(context, null);
-    }
-
     public TipView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TipView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        if (TextUtils.isEmpty(getText())) {
-            setText("网络不可用");
-        }
-        if (getBackground() == null) {
-            setBackgroundColor(ContextCompat.getColor(context, R.color.blue));
-            setTextColor(ContextCompat.getColor(context, R.color.white));
-        }
+        super(context, attrs);
+        setText("网络不可用");
+        setBackgroundColor(ContextCompat.getColor(context, R.color.blue));
+        setTextColor(ContextCompat.getColor(context, R.color.white));
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -53,11 +40,5 @@ public class TipView extends TextView {
         removeCallbacks(mHideRunnable);
         setVisibility(View.VISIBLE);
         postDelayed(mHideRunnable, SHOW_TIME);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(mHideRunnable);
-        super.onDetachedFromWindow();
     }
 }

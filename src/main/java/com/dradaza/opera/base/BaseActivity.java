@@ -2,11 +2,9 @@ package com.dradaza.opera.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dradaza.opera.R;
 import com.dradaza.opera.ui.widget.LoadingPopupView;
@@ -70,24 +68,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * subTitle is null) so screens can set its text later.
      */
     public void initHeaderView(String title, String subTitle) {
-        View back = findViewById(R.id.iv_back);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
-        TextView tvTitle = findViewById(R.id.tv_title);
-        if (tvTitle != null) {
-            tvTitle.setText(title);
-        }
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         TextView tvSubTitle = findViewById(R.id.tv_sub_title);
-        if (tvSubTitle != null) {
-            tvSubTitle.setVisibility(View.VISIBLE);
-            tvSubTitle.setText(subTitle == null ? "" : subTitle);
-        }
+        tvSubTitle.setVisibility(View.VISIBLE);
+        tvSubTitle.setText(subTitle == null ? "" : subTitle);
     }
 
     public void showLoading(boolean show) {
@@ -102,10 +92,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void toast(String msg) {
-        if (TextUtils.isEmpty(msg)) {
-            return;
-        }
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        UIUtils.showToast(msg);
     }
 
     @Override

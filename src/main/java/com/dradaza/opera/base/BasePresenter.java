@@ -26,13 +26,13 @@ import rx.subscriptions.CompositeSubscription;
  * thread with results on the main thread.
  */
 public class BasePresenter<V> {
-    public static final String API_HOST = "api.opera-app.example";
+    private static final String API_HOST = "api.opera-app.example";
     public static final String BASE_URL = "http://" + API_HOST + "/";
     /**
      * System property naming the address (scheme://host:port) that requests for API_HOST go to.
      * Read on every request; without it the URLs stay as written.
      */
-    public static final String API_PROPERTY = "opera.api";
+    private static final String API_PROPERTY = "opera.api";
 
     // One client for Retrofit and the avatar upload, so the setting applies to both
     private static final OkHttpClient sOkHttpClient = new OkHttpClient.Builder()

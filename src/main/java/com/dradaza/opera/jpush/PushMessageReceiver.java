@@ -3,7 +3,6 @@ package com.dradaza.opera.jpush;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.dradaza.opera.model.entity.PushRecord;
 import com.dradaza.opera.utils.PreUtils;
@@ -18,21 +17,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PushMessageReceiver extends BroadcastReceiver {
 
-    /** Broadcast action of the push service for a custom message. */
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    /** Extra holding the message JSON (a PushMediaItem). */
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            return;
-        }
-        String json = intent.getStringExtra(EXTRA_EXTRA);
+        // the message JSON (a PushMediaItem)
+        String json = intent.getStringExtra("cn.jpush.android.EXTRA");
         KLog.i("push message: " + json);
-        if (TextUtils.isEmpty(json)) {
-            return;
-        }
         PushMediaItem item;
         try {
             item = new Gson().fromJson(json, PushMediaItem.class);

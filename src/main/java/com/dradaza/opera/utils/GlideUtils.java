@@ -21,9 +21,7 @@ public class GlideUtils {
      * Center-cropped with rounded corners; radius in dp.
      */
     public static void loadWithFillet(Context context, String url, ImageView iv, int radius) {
-        RequestOptions options = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(UIUtils.dip2Px(radius)));
-        Glide.with(context).load(url).apply(options).into(iv);
+        loadWithFillet1(context, url, iv, UIUtils.dip2Px(radius));
     }
 
     /**
@@ -31,7 +29,7 @@ public class GlideUtils {
      */
     public static void loadWithFillet1(Context context, String url, ImageView iv, int radius) {
         RequestOptions options = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(Math.max(1, radius)));
+                .transforms(new CenterCrop(), new RoundedCorners(radius));
         Glide.with(context).load(url).apply(options).into(iv);
     }
 }

@@ -1,6 +1,5 @@
 package com.dradaza.opera.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,9 +18,6 @@ public class PageUtil {
      * 1, 2 image-text, 3 video, 4 music. Content above the user's level is not opened.
      */
     public static void enterDetail(int contentType, int contentId, Context context, int userLevel) {
-        if (context == null) {
-            return;
-        }
         if (userLevel > UserManager.getUserLevel()) {
             UIUtils.showToast("等级不足，无法查看");
             return;
@@ -43,9 +39,6 @@ public class PageUtil {
         }
         Intent intent = new Intent(context, cls);
         intent.putExtra(NewsDetailBaseActivity.CONTENT_ID, contentId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

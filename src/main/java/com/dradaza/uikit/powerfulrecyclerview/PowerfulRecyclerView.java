@@ -11,33 +11,15 @@ import android.util.AttributeSet;
  */
 public class PowerfulRecyclerView extends RecyclerView {
 
-    public PowerfulRecyclerView(Context context) {
-        super(context);
-    }
-
     public PowerfulRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PowerfulRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
-        ensureLayoutManager();
-        super.setAdapter(adapter);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        ensureLayoutManager();
-        super.onAttachedToWindow();
-    }
-
-    private void ensureLayoutManager() {
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(getContext()));
         }
+        super.setAdapter(adapter);
     }
 }

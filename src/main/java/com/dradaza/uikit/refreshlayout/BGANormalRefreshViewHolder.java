@@ -10,16 +10,24 @@ import android.widget.TextView;
 import com.dradaza.opera.R;
 
 /**
- * A header of one line of text: the pull-down, release and refreshing texts.
+ * The header of a BGARefreshLayout: one line of text for the pull-down, release and refreshing
+ * states.
  */
-public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
+public class BGANormalRefreshViewHolder {
     private TextView mHeaderView;
-    private String mPullDownRefreshText = "下拉刷新";
-    private String mReleaseRefreshText = "释放更新";
-    private String mRefreshingText = "加载中...";
+    private String mPullDownRefreshText;
+    private String mReleaseRefreshText;
+    private String mRefreshingText;
 
     public BGANormalRefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
-        super(context, isLoadingMoreEnabled);
+        mHeaderView = new TextView(context);
+        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        mHeaderView.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
+    }
+
+    public void setRefreshViewBackgroundColorRes(int colorRes) {
+        mHeaderView.setBackgroundColor(ContextCompat.getColor(mHeaderView.getContext(), colorRes));
     }
 
     public void setPullDownRefreshText(String text) {
@@ -34,44 +42,27 @@ public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
         mRefreshingText = text;
     }
 
-    @Override
-    public View getRefreshHeaderView() {
-        if (mHeaderView == null) {
-            mHeaderView = new TextView(mContext);
-            mHeaderView.setGravity(Gravity.CENTER);
-            mHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            mHeaderView.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray));
-            mHeaderView.setText(mPullDownRefreshText);
-        }
+    View getRefreshHeaderView() {
         return mHeaderView;
     }
 
-    @Override
-    public int getRefreshHeaderViewHeight() {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mContext.getResources().getDisplayMetrics());
+    /**
+     * 50dp, also the pull distance that starts a refresh.
+     */
+    int getRefreshHeaderViewHeight() {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mHeaderView.getResources().getDisplayMetrics());
     }
 
-    @Override
-    public void changeToIdle() {
-        getRefreshHeaderView();
-        mHeaderView.setText(mPullDownRefreshText);
-    }
-
-    @Override
-    public void changeToPullDown() {
-        getRefreshHeaderView();
-        mHeaderView.setText(mPullDownRefreshText);
-    }
-
-    @Override
-    public void changeToReleaseRefresh() {
-        getRefreshHeaderView();
-        mHeaderView.setText(mReleaseRefreshText);
-    }
-
-    @Override
-    public void changeToRefreshing() {
-        getRefreshHeaderView();
-        mHeaderView.setText(mRefreshingText);
+    void changeTo(BGARefreshLayout.RefreshStatus status) {
+        switch (status) {
+            case RELEASE_REFRESH:
+                mHeaderView.setText(mReleaseRefreshText);
+                break;
+            case REFRESHING:
+                mHeaderView.setText(mRefreshingText);
+                break;
+            default:
+                mHeaderView.setText(mPullDownRefreshText);
+        }
     }
 }

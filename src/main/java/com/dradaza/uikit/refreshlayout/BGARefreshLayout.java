@@ -15,11 +15,10 @@ import android.widget.LinearLayout;
  * is no header and no pull; without a delegate nobody is told.
  */
 public class BGARefreshLayout extends LinearLayout {
-    private BGARefreshViewHolder mRefreshViewHolder;
+    private BGANormalRefreshViewHolder mRefreshViewHolder;
     private View mHeaderView;
     private int mHeaderHeight;
     private View mContentView;
-    private RecyclerView mRecyclerView;
     private BGARefreshLayoutDelegate mDelegate;
     private RefreshStatus mCurrentRefreshStatus = RefreshStatus.IDLE;
 
@@ -27,10 +26,6 @@ public class BGARefreshLayout extends LinearLayout {
     private float mDownX;
     private float mDownY;
     private boolean mDragging;
-
-    public BGARefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,9 +36,6 @@ public class BGARefreshLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() != 1) {
-            throw new IllegalStateException("BGARefreshLayout must have exactly one content child");
-        }
         mContentView = getChildAt(0);
     }
 
@@ -51,26 +43,21 @@ public class BGARefreshLayout extends LinearLayout {
         mDelegate = delegate;
     }
 
-    public void setRefreshViewHolder(BGARefreshViewHolder refreshViewHolder) {
-        if (mHeaderView != null) {
-            removeView(mHeaderView);
-        }
+    public void setRefreshViewHolder(BGANormalRefreshViewHolder refreshViewHolder) {
         mRefreshViewHolder = refreshViewHolder;
         mHeaderView = refreshViewHolder.getRefreshHeaderView();
         mHeaderHeight = refreshViewHolder.getRefreshHeaderViewHeight();
         // Hidden above the content by a negative margin of its own height
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight);
-        lp.topMargin = mCurrentRefreshStatus == RefreshStatus.REFRESHING ? 0 : -mHeaderHeight;
+        lp.topMargin = -mHeaderHeight;
         addView(mHeaderView, 0, lp);
         changeRefreshStatus(mCurrentRefreshStatus);
     }
 
     /**
      * Follows the list: when it is scrolled to its end the delegate may start loading more.
-     * The list is also what decides whether a pull starts (only when it is at its top).
      */
     public void shouldHandleRecyclerViewLoadingMore(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -109,22 +96,8 @@ public class BGARefreshLayout extends LinearLayout {
 
     private void changeRefreshStatus(RefreshStatus status) {
         mCurrentRefreshStatus = status;
-        if (mRefreshViewHolder == null) {
-            return;
-        }
-        switch (status) {
-            case IDLE:
-                mRefreshViewHolder.changeToIdle();
-                break;
-            case PULL_DOWN:
-                mRefreshViewHolder.changeToPullDown();
-                break;
-            case RELEASE_REFRESH:
-                mRefreshViewHolder.changeToReleaseRefresh();
-                break;
-            case REFRESHING:
-                mRefreshViewHolder.changeToRefreshing();
-                break;
+        if (mRefreshViewHolder != null) {
+            mRefreshViewHolder.changeTo(status);
         }
     }
 
@@ -138,10 +111,7 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     private boolean canContentScrollUp() {
-        if (mRecyclerView != null && mRecyclerView.isShown()) {
-            return mRecyclerView.canScrollVertically(-1);
-        }
-        return mContentView != null && mContentView.canScrollVertically(-1);
+        return mContentView.canScrollVertically(-1);
     }
 
     private boolean canPull() {
@@ -223,8 +193,7 @@ public class BGARefreshLayout extends LinearLayout {
         void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout);
 
         /**
-         * The list reached its end; return true when more is being loaded (endLoadingMore()
-         * ends that state).
+         * The list reached its end.
          */
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }

@@ -42,8 +42,7 @@ public class Eyes {
     }
 
     /**
-     * Lets the content draw under the status bar; a transparent bar when hideStatusBarBackground,
-     * else a dim one.
+     * Lets the content draw under a transparent status bar.
      */
     public static void translucentStatusBar(Activity activity, boolean hideStatusBarBackground) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -52,7 +51,7 @@ public class Eyes {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(hideStatusBarBackground ? Color.TRANSPARENT : 0x33000000);
+        window.setStatusBarColor(Color.TRANSPARENT);
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -5,6 +5,7 @@ import com.dradaza.opera.base.BasePresenter;
 import com.dradaza.opera.model.response.PushUrlResponse;
 import com.dradaza.opera.presenter.view.lPushUrlView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -35,22 +36,23 @@ public class PushLivePresenterTest extends AppTestCase {
     });
 
     @Test
-    public void aLevel3UserKeepsOneRoomWithANewAddressEachTime() {
-        PushUrlResponse.ResultBean first = pushUrl(3);
-        assertTrue(first.getPushUrl().matches("rtmp://[^/]+/live/\\w+"));
-        assertEquals("标题", first.getTitle());
-        PushUrlResponse.ResultBean again = pushUrl(3);
-        assertEquals(first.getId(), again.getId());
-        assertNotEquals(first.getPushUrl(), again.getPushUrl());
-        assertEquals("own room", 1, pushUrl(5).getId());
+    public void aLevel3UserKeepsOneRoomWithANewAddressEachTime() throws Exception {
+        String first = pushUrl(3).getPushUrl();
+        assertTrue(first.matches("rtmp://[^/]+/live/\\w+"));
+        assertNotEquals(first, pushUrl(3).getPushUrl());
+        // the server's reply also names the room (the app reads only the address)
+        JsonObject room = room(3);
+        assertEquals("the title sent", "标题", room.get("title").getAsString());
+        assertEquals(room.get("id"), room(3).get("id"));
+        assertEquals("own room", 1, room(5).get("id").getAsInt());
     }
 
     @Test
     public void theServerRefusesUsersBelowLevel3AndUnknownUsers() throws Exception {
-        PushUrlResponse refused = post("live/push?userId=1&title=x");
+        PushUrlResponse refused = post("live/push?userId=1&title=x", PushUrlResponse.class);
         assertEquals(10005, refused.getCode());
         assertNull(refused.getResult());
-        assertEquals(10002, post("live/push?userId=99&title=x").getCode());
+        assertEquals(10002, post("live/push?userId=99&title=x", PushUrlResponse.class).getCode());
     }
 
     @Test
@@ -67,11 +69,15 @@ public class PushLivePresenterTest extends AppTestCase {
         return got;
     }
 
-    private static PushUrlResponse post(String path) throws Exception {
+    private static JsonObject room(int userId) throws Exception {
+        return post("live/push?userId=" + userId, JsonObject.class).getAsJsonObject("result");
+    }
+
+    private static <T> T post(String path, Class<T> type) throws Exception {
         Request request = new Request.Builder().url(BasePresenter.BASE_URL + path)
                 .post(RequestBody.create(null, new byte[0])).build();
         try (Response response = BasePresenter.getOkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), PushUrlResponse.class);
+            return new Gson().fromJson(response.body().string(), type);
         }
     }
 }

@@ -1,15 +1,22 @@
 package com.dradaza.opera.presenter;
 
 import com.dradaza.opera.AppTestCase;
+import com.dradaza.opera.base.BasePresenter;
 import com.dradaza.opera.model.response.HotKeysResponse;
 import com.dradaza.opera.model.response.SearchResponse;
 import com.dradaza.opera.presenter.view.lSearchView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +41,7 @@ public class SerachPresenterTest extends AppTestCase {
     });
 
     @Test
-    public void searchMatchesAnyCaseInPagesOfTwentyAndCountsFoundWordsOnPageOne() {
+    public void searchMatchesAnyCaseInPagesOfTwentyAndCountsFoundWordsOnPageOne() throws Exception {
         // title or description, any case, newest first
         List<Integer> ids = new ArrayList<>();
         for (SearchResponse.ResultBean.ContentPageBean.PageBean item : search("PEKING", 1)) {
@@ -57,7 +64,21 @@ public class SerachPresenterTest extends AppTestCase {
         }
         // a word that found something joins the hot words; page 2 and empty searches are not counted
         assertEquals(Arrays.asList("京剧", "越剧", "黄梅戏", "梅兰芳", "霸王别姬", "天仙配", "PEKING", "戏曲"), titles);
-        assertEquals(11, hotKeys.get(5).getCount());
+        assertEquals(11, hotWordCount("天仙配"));
+    }
+
+    /** The count the server keeps for a hot word; the app reads the words only. */
+    private static int hotWordCount(String word) throws Exception {
+        Request request = new Request.Builder().url(BasePresenter.BASE_URL + "hotWords/list").build();
+        try (Response response = BasePresenter.getOkHttpClient().newCall(request).execute()) {
+            for (JsonElement w : new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonObject("result")
+                    .getAsJsonObject("contentPage").getAsJsonArray("page")) {
+                if (word.equals(w.getAsJsonObject().get("title").getAsString())) {
+                    return w.getAsJsonObject().get("count").getAsInt();
+                }
+            }
+        }
+        return 0;
     }
 
     private List<SearchResponse.ResultBean.ContentPageBean.PageBean> search(String word, int page) {

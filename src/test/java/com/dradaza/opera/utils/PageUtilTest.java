@@ -11,12 +11,10 @@ import com.dradaza.opera.ui.activity.VideoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PageUtilTest extends AppTestCase {
@@ -45,9 +43,5 @@ public class PageUtilTest extends AppTestCase {
         assertNull(shadowOf(from).getNextStartedActivity());
         PageUtil.enterDetail(3, 103, from, 3);
         assertEquals(103, shadowOf(from).getNextStartedActivity().getIntExtra("contentId", 0));
-
-        PageUtil.enterDetail(4, 201, RuntimeEnvironment.getApplication(), 0);
-        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue((fromApp.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -9,6 +9,7 @@ import org.litepal.crud.DataSupport;
 
 public class MediaRecord extends DataSupport {
 
+    // the row id, set by save()
     private int id;
     private int contentId;
     private int type;
@@ -41,10 +42,6 @@ public class MediaRecord extends DataSupport {
         this.duration = duration;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public int getContentId() {
         return contentId;
     }
@@ -61,28 +58,8 @@ public class MediaRecord extends DataSupport {
         return title;
     }
 
-    public String getDesc() {
-        return contentDesc;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
     public long getPlayTime() {
         return playTime;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
-
-    public String getMovieName() {
-        return movieName;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 
     public boolean isSelected() {

@@ -8,14 +8,6 @@ import java.util.List;
 
 public class News {
 
-    public String title;
-
-    public String source;
-
-    public int comment_count;
-
-    public long behot_time;
-
     public boolean has_video;
 
     public int video_duration;

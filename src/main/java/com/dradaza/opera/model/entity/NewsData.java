@@ -1,10 +1,8 @@
 package com.dradaza.opera.model.entity;
 
 /**
- * News list entry, content holds the news as json
+ * News list entry
  */
 
 public class NewsData {
-
-    public String content;
 }

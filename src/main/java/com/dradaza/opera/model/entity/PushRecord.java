@@ -9,6 +9,7 @@ import org.litepal.crud.DataSupport;
 
 public class PushRecord extends DataSupport {
 
+    // the row id, set by save()
     private int id;
     private int contentId;
     private int type;
@@ -18,13 +19,6 @@ public class PushRecord extends DataSupport {
 
     @Column(ignore = true)
     private boolean selected;
-
-    public PushRecord() {
-    }
-
-    public int getId() {
-        return id;
-    }
 
     public int getContentId() {
         return contentId;

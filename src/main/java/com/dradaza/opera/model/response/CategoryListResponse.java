@@ -26,8 +26,6 @@ public class CategoryListResponse extends BaseResponse {
 
             private int categoryId;
             private String categoryName;
-            private int parentId;
-            private String imageUrl;
 
             public int getCategoryId() {
                 return categoryId;
@@ -37,13 +35,6 @@ public class CategoryListResponse extends BaseResponse {
                 return categoryName;
             }
 
-            public int getParentId() {
-                return parentId;
-            }
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
         }
     }
 }

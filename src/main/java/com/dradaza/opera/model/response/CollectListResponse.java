@@ -36,20 +36,11 @@ public class CollectListResponse extends BaseResponse {
             public static class PageBean extends ContentItem {
 
                 private int id;
-                private int userId;
-                private int opType;
 
                 public int getId() {
                     return id;
                 }
 
-                public int getUserId() {
-                    return userId;
-                }
-
-                public int getOpType() {
-                    return opType;
-                }
             }
         }
     }

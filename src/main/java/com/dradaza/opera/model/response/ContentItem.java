@@ -10,7 +10,6 @@ public class ContentItem {
 
     private int categoryContentId;
     private int contentId;
-    private int categoryId;
     private String categoryTitle;
     private int contentType;
     private int userLevel;
@@ -19,7 +18,6 @@ public class ContentItem {
     private List<ImagesListBean> imagesList;
     private String createTime;
     private int browseNum;
-    private String sourceTitle;
 
     public int getCategoryContentId() {
         return categoryContentId;
@@ -27,10 +25,6 @@ public class ContentItem {
 
     public int getContentId() {
         return contentId;
-    }
-
-    public int getCategoryId() {
-        return categoryId;
     }
 
     public String getCategoryTitle() {
@@ -63,10 +57,6 @@ public class ContentItem {
 
     public int getBrowseNum() {
         return browseNum;
-    }
-
-    public String getSourceTitle() {
-        return sourceTitle;
     }
 
     public static class ImagesListBean {

@@ -25,14 +25,11 @@ public class DetailInfo extends BaseResponse {
         public static class CategoryContentInfoBean {
 
             private int categoryContentId;
-            private int contentId;
             private int categoryId;
             private String categoryTitle;
             private int contentType;
-            private int userLevel;
             private String contentDesc;
             private String contentImages;
-            private List<ImagesListBean> imagesList;
             private String createTime;
             private int browseNum;
             private String sourceTitle;
@@ -41,10 +38,6 @@ public class DetailInfo extends BaseResponse {
 
             public int getCategoryContentId() {
                 return categoryContentId;
-            }
-
-            public int getContentId() {
-                return contentId;
             }
 
             public int getCategoryId() {
@@ -59,20 +52,12 @@ public class DetailInfo extends BaseResponse {
                 return contentType;
             }
 
-            public int getUserLevel() {
-                return userLevel;
-            }
-
             public String getContentDesc() {
                 return contentDesc;
             }
 
             public String getContentImages() {
                 return contentImages;
-            }
-
-            public List<ImagesListBean> getImagesList() {
-                return imagesList;
             }
 
             public String getCreateTime() {
@@ -93,15 +78,6 @@ public class DetailInfo extends BaseResponse {
 
             public List<VideoListBean> getVideoList() {
                 return videoList;
-            }
-
-            public static class ImagesListBean {
-
-                private String imageUrl;
-
-                public String getImageUrl() {
-                    return imageUrl;
-                }
             }
 
             public static class VideoListBean {

@@ -32,21 +32,12 @@ public class HotKeysResponse extends BaseResponse {
 
             public static class PageBean {
 
-                private int id;
                 private String title;
-                private int count;
-
-                public int getId() {
-                    return id;
-                }
 
                 public String getTitle() {
                     return title;
                 }
 
-                public int getCount() {
-                    return count;
-                }
             }
         }
     }

@@ -23,30 +23,11 @@ public class IsLikeResponse extends BaseResponse {
         public static class FavzanBean {
 
             private int id;
-            private int userId;
-            private int contentId;
-            private int opType;
-            private String createTime;
 
             public int getId() {
                 return id;
             }
 
-            public int getUserId() {
-                return userId;
-            }
-
-            public int getContentId() {
-                return contentId;
-            }
-
-            public int getOpType() {
-                return opType;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
         }
     }
 }

@@ -35,14 +35,10 @@ public class LiveListResponse extends BaseResponse {
 
                 private int id;
                 private String rtmpUrl;
-                private int userId;
                 private String userAliase;
-                private String headPic;
                 private String title;
                 private String summary;
                 private String imgUrl;
-                private int status;
-                private String createTime;
 
                 public int getId() {
                     return id;
@@ -52,16 +48,8 @@ public class LiveListResponse extends BaseResponse {
                     return rtmpUrl;
                 }
 
-                public int getUserId() {
-                    return userId;
-                }
-
                 public String getUserAliase() {
                     return userAliase;
-                }
-
-                public String getHeadPic() {
-                    return headPic;
                 }
 
                 public String getTitle() {
@@ -76,13 +64,6 @@ public class LiveListResponse extends BaseResponse {
                     return imgUrl;
                 }
 
-                public int getStatus() {
-                    return status;
-                }
-
-                public String getCreateTime() {
-                    return createTime;
-                }
             }
         }
     }

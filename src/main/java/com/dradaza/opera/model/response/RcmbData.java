@@ -25,15 +25,10 @@ public class RcmbData extends BaseResponse {
 
         public static class RcmbBean {
 
-            private int id;
             private String title;
             private boolean hasMore;
             private int type;
             private List<RowsBean> rows;
-
-            public int getId() {
-                return id;
-            }
 
             public String getTitle() {
                 return title;
@@ -75,7 +70,6 @@ public class RcmbData extends BaseResponse {
                     private String categoryName;
                     private String title;
                     private String contentDesc;
-                    private int browseNum;
                     private String createTime;
 
                     public int getContentId() {
@@ -116,10 +110,6 @@ public class RcmbData extends BaseResponse {
 
                     public String getContentDesc() {
                         return contentDesc;
-                    }
-
-                    public int getBrowseNum() {
-                        return browseNum;
                     }
 
                     public String getCreateTime() {

@@ -5,10 +5,4 @@ package com.dradaza.opera.model.response;
  */
 
 public class ResultResponse<T> extends BaseResponse {
-
-    private T result;
-
-    public T getResult() {
-        return result;
-    }
 }

@@ -23,15 +23,11 @@ public class ScoreResopnse extends BaseResponse {
         public static class ScoreModelBean {
 
             private double score;
-            private int count;
 
             public double getScore() {
                 return score;
             }
 
-            public int getCount() {
-                return count;
-            }
         }
     }
 }

@@ -9,12 +9,8 @@ public class User {
     private int id;
     private String userPhone;
     private String userAliase;
-    private String userName;
     private String headPic;
     private int userLevel;
-    private String wxId;
-    private String qqId;
-    private String createTime;
 
     public int getId() {
         return id;
@@ -28,10 +24,6 @@ public class User {
         return userAliase;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getHeadPic() {
         return headPic;
     }
@@ -40,15 +32,4 @@ public class User {
         return userLevel;
     }
 
-    public String getWxId() {
-        return wxId;
-    }
-
-    public String getQqId() {
-        return qqId;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
 }

@@ -32,8 +32,6 @@ public class ImageTextDetailActivity extends NewsDetailBaseActivity {
         tvDetailTitle = findViewById(R.id.tv_detail_title);
         tvTime = findViewById(R.id.tv_time);
         webView = findViewById(R.id.wv_content);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         // links stay inside this WebView
         webView.setWebViewClient(new WebViewClient());
     }

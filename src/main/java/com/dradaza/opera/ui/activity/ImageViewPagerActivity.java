@@ -12,7 +12,6 @@ import com.dradaza.opera.R;
 import com.dradaza.opera.base.BaseActivity;
 import com.dradaza.opera.base.BasePresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,9 +56,6 @@ public class ImageViewPagerActivity extends BaseActivity {
     public void initData() {
         super.initData();
         mImageUrls = getIntent().getStringArrayListExtra(IMAGE_URLS);
-        if (mImageUrls == null) {
-            mImageUrls = new ArrayList<>();
-        }
         int position = getIntent().getIntExtra(POSITION, 0);
         mVpImages.setAdapter(new PagerAdapter() {
             @Override
@@ -86,7 +82,8 @@ public class ImageViewPagerActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        if (position >= 0 && position < mImageUrls.size()) {
+        // a position outside the list starts at the first image
+        if (position < mImageUrls.size()) {
             mVpImages.setCurrentItem(position);
         }
         showIndex(mVpImages.getCurrentItem());
@@ -104,6 +101,6 @@ public class ImageViewPagerActivity extends BaseActivity {
     }
 
     private void showIndex(int position) {
-        mTvIndex.setText(mImageUrls.isEmpty() ? "" : (position + 1) + "/" + mImageUrls.size());
+        mTvIndex.setText((position + 1) + "/" + mImageUrls.size());
     }
 }

@@ -1,6 +1,5 @@
 package com.dradaza.opera.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebChromeClient;
@@ -24,9 +23,6 @@ public class WebViewActivity extends BaseActivity {
     public static void enter(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -60,9 +56,6 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        String url = getIntent().getStringExtra(URL);
-        if (url != null) {
-            mWebView.loadUrl(url);
-        }
+        mWebView.loadUrl(getIntent().getStringExtra(URL));
     }
 }

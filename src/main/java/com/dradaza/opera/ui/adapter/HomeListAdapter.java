@@ -19,13 +19,6 @@ import java.util.List;
  */
 public class HomeListAdapter extends MultipleItemRvAdapter<RcmbData.ResultBean.RcmbBean, BaseViewHolder> {
 
-    public static final int TYPE_BANNER = 100;
-    public static final int TYPE_CATEGORIES = 200;
-    public static final int TYPE_FAMOUS = 300;
-    public static final int TYPE_IMAGE_TEXT = 400;
-    public static final int TYPE_DEFAULT = 500;
-    public static final int TYPE_EMPTY = 1000;
-
     public HomeListAdapter(@Nullable List<RcmbData.ResultBean.RcmbBean> data) {
         super(data);
         finishInitialize();
@@ -34,15 +27,15 @@ public class HomeListAdapter extends MultipleItemRvAdapter<RcmbData.ResultBean.R
     @Override
     protected int getViewType(RcmbData.ResultBean.RcmbBean rcmbBean) {
         switch (rcmbBean.getType()) {
-            case TYPE_BANNER:
-            case TYPE_CATEGORIES:
-            case TYPE_FAMOUS:
-            case TYPE_IMAGE_TEXT:
-            case TYPE_DEFAULT:
+            case 100: // banner
+            case 200: // categories
+            case 300: // famous
+            case 400: // image-text
+            case 500: // default rows
                 return rcmbBean.getType();
             default:
                 // 未知类型显示空白
-                return TYPE_EMPTY;
+                return 1000;
         }
     }
 

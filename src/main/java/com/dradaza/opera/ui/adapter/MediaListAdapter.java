@@ -15,9 +15,6 @@ import java.util.List;
  */
 public class MediaListAdapter extends MultipleItemRvAdapter<MediaListResponse.ResultBean.ContentPageBean.PageBean, BaseViewHolder> {
 
-    public static final int TYPE_VIDEO = 500;
-    public static final int TYPE_IMAGE = 700;
-
     public MediaListAdapter(@Nullable List<MediaListResponse.ResultBean.ContentPageBean.PageBean> data) {
         super(data);
         finishInitialize();
@@ -25,7 +22,8 @@ public class MediaListAdapter extends MultipleItemRvAdapter<MediaListResponse.Re
 
     @Override
     protected int getViewType(MediaListResponse.ResultBean.ContentPageBean.PageBean pageBean) {
-        return pageBean.getContentType() == 3 ? TYPE_VIDEO : TYPE_IMAGE;
+        // MediaVideoProvider : MediaImageProvider
+        return pageBean.getContentType() == 3 ? 500 : 700;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 public class RcmbImageTextListAdapter extends BaseQuickAdapter<RcmbData.ResultBean.RcmbBean.RowsBean.ItemsBean, BaseViewHolder> {
 
     public RcmbImageTextListAdapter(@Nullable List<RcmbData.ResultBean.RcmbBean.RowsBean.ItemsBean> data) {
-        super(R.layout.item_rcmb_image_text, data);
+        super(R.layout.item_content_text, data);
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.dradaza.opera.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -139,7 +141,7 @@ public class NewsDetailBaseActivityTest extends AppTestCase {
         assertEquals(10000, api.deleteCollect(id).toBlocking().first().getCode());
         assertEquals(10002, api.deleteCollect(id).toBlocking().first().getCode());
         assertEquals(1, likes(302));
-        assertNotNull(api.isLiked("13800000001", 302, 2).toBlocking().first().getResult().getFavzan());
+        assertNotNull(api.isLiked("1", 302, 2).toBlocking().first().getResult().getFavzan());
     }
 
     private static <T extends NewsDetailBaseActivity> T open(Class<T> cls, int contentId) {
@@ -158,7 +160,13 @@ public class NewsDetailBaseActivityTest extends AppTestCase {
     private static void score(NewsDetailBaseActivity a, float rating) {
         click(a.findViewById(R.id.iv_comment_f));
         CustomScorePopup popup = find(decor(a), CustomScorePopup.class);
-        find(popup, ScaleRatingBar.class).setRating(rating);
+        // a tap on the star of that rating (five stars across the bar)
+        ScaleRatingBar bar = find(popup, ScaleRatingBar.class);
+        waitFor("stars laid out", () -> bar.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * (rating - 0.25f) / 5, 1, 0);
+        bar.dispatchTouchEvent(up);
+        up.recycle();
         click(popup.findViewById(R.id.tv_submit));
     }
 

@@ -69,9 +69,9 @@ public class VideoDetailActivityTest extends AppTestCase {
         assertEquals(1, records.size());
         MediaRecord record = records.get(0);
         assertEquals(102, record.getContentId());
-        assertEquals("v102_2", record.getVideoId());
         assertEquals(42000, record.getPlayTime());
-        assertEquals(90000, record.getDuration());
+        assertEquals("with its episode and length", 1,
+                DataSupport.where("videoId=? and duration=?", "v102_2", "90000").find(MediaRecord.class).size());
 
         PageUtil.enterDetail(3, 102, main, 0);
         VideoDetailActivity again = follow(main, VideoDetailActivity.class);
