@@ -191,8 +191,8 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
     private void saveKey(String content) {
 
         String strings = PreUtils.getString("serach_value", "");
-        if (strings.contains(content + "&")) {
-            PreUtils.putString("serach_value", content + "&" + strings.replace(content + "&", ""));
+        if (("&" + strings).contains("&" + content + "&")) {
+            PreUtils.putString("serach_value", content + "&" + ("&" + strings).replace("&" + content + "&", "&").substring(1));
         } else {
             PreUtils.putString("serach_value", content + "&" + strings);
         }

@@ -67,6 +67,11 @@ public class SearchActivityTest extends AppTestCase {
         again.onBackPressed();
         click(again.findViewById(R.id.tv_clear));
         assertEquals(0, history.getAdapter().getItemCount());
+
+        // a key that ends a longer one is its own key: the longer one stays whole
+        search(again, "戏曲经典");
+        search(again, "经典");
+        assertEquals(Arrays.asList("经典", "戏曲经典"), again.historyKeys);
     }
 
     private static void search(SearchActivity activity, String word) {

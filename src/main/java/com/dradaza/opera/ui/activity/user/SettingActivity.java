@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.dradaza.opera.R;
@@ -35,6 +36,14 @@ public class SettingActivity extends BaseActivity {
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
+                                        // Glide clears its disk cache only off the main thread.
+                                        Glide.get(SettingActivity.this).clearMemory();
+                                        new Thread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Glide.get(getApplicationContext()).clearDiskCache();
+                                            }
+                                        }).start();
                                         toast("清理成功");
                                     }
                                 })
