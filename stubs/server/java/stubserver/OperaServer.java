@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -201,8 +202,10 @@ public class OperaServer {
         }
     }
 
+    /** The envelope as JSON; the seed's image URLs "http://{host}/file/..." take the address the request came to. */
     private static void send(HttpExchange ex, int status, JsonObject env) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+        String json = GSON.toJson(env).replace("http://{host}/", "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
+        send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -215,15 +218,23 @@ public class OperaServer {
         }
     }
 
-    // ---- avatar upload: POST file/upload (multipart part "file"), then GET file/<name>
+    // ---- avatar upload: POST file/upload (multipart part "file"), then GET file/<name>;
+    // the seed's images: one placeholder a kind under files/ (banner, cat icon, head, live; c, n and v are covers)
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         byte[] f;
         synchronized (store) {
             f = store.files.get(name);
         }
+        if (f == null) {
+            String kind = name.replaceFirst("^(banner|head|live)\\d+\\.jpg$", "$1.jpg")
+                    .replaceFirst("^[cnv]\\d+(_\\d+)?\\.jpg$", "cover.jpg").replaceFirst("^cat_\\w+\\.png$", "cat.png");
+            try (InputStream in = OperaServer.class.getResourceAsStream("files/" + kind)) {
+                if (!kind.equals(name) && in != null) f = in.readAllBytes();
+            }
+        }
         if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, "image/jpeg", f);
+        else send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", f);
     }
 
     private JsonElement upload(Req r) {

@@ -4,6 +4,7 @@ import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.model.response.BaseResponse;
 import com.dradaza.opera.presenter.view.lUserInfoView;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.InputStream;
@@ -13,7 +14,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class EditUserInfoPresenterTest extends AppTestCase {
-    private static final String HEAD1 = "http://api.opera-app.example/file/head1.jpg";
+    private String head1;
+
+    @Before
+    public void seededAvatar() {
+        head1 = System.getProperty("opera.api") + "/file/head1.jpg";
+    }
 
     private final Recorder view = new Recorder();
     private final EditUserInfoPresenter presenter = new EditUserInfoPresenter(view);
@@ -22,12 +28,12 @@ public class EditUserInfoPresenterTest extends AppTestCase {
     public void anEditChangesOnlyTheFieldsGivenOnServerAndLocally() throws Exception {
         UserManager.saveUserId(1);
         UserManager.saveName("戏迷小王");
-        UserManager.saveImage(HEAD1);
+        UserManager.saveImage(head1);
         edit("花旦", null);
         assertEquals(10000, view.success.getCode());
         assertEquals("花旦", UserManager.getUserName());
-        assertEquals(HEAD1, UserManager.getUserImage());
-        assertTrue(userInfo().contains("\"userAliase\":\"花旦\",\"userName\":\"xiaowang\",\"headPic\":\"" + HEAD1 + "\""));
+        assertEquals(head1, UserManager.getUserImage());
+        assertTrue(userInfo().contains("\"userAliase\":\"花旦\",\"userName\":\"xiaowang\",\"headPic\":\"" + head1 + "\""));
 
         edit(null, "http://h/new.png");
         assertEquals("花旦", UserManager.getUserName());
@@ -38,7 +44,7 @@ public class EditUserInfoPresenterTest extends AppTestCase {
     @Test
     public void refusedOrFailedEditsReportAnErrorAndKeepTheStoredProfile() {
         UserManager.saveName("戏迷小王");
-        UserManager.saveImage(HEAD1);
+        UserManager.saveImage(head1);
         UserManager.saveUserId(99);
         edit("无名", "http://h/x.png");
         assertTrue("unknown user is refused", view.error);
@@ -48,7 +54,7 @@ public class EditUserInfoPresenterTest extends AppTestCase {
         edit("断网", "http://h/y.png");
         assertTrue("no server", view.error);
         assertEquals("戏迷小王", UserManager.getUserName());
-        assertEquals(HEAD1, UserManager.getUserImage());
+        assertEquals(head1, UserManager.getUserImage());
     }
 
     private void edit(String name, String icon) {

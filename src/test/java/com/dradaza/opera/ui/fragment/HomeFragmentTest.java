@@ -1,8 +1,11 @@
 package com.dradaza.opera.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.R;
@@ -32,6 +35,10 @@ public class HomeFragmentTest extends AppTestCase {
         RecyclerView rv = tab(main, 0).findViewById(R.id.rv_news);
         waitFor("six blocks", () -> rv.getAdapter().getItemCount() == 6);
         assertTrue(PreUtils.getString("rcmb", "").contains("名家名段"));
+        ImageView icon = row(inner(rv, 1), 0).findViewById(R.id.iv_icon);
+        waitFor("京剧's icon", () -> icon.getDrawable() instanceof BitmapDrawable);
+        Bitmap orange = ((BitmapDrawable) icon.getDrawable()).getBitmap(); // the stand-in's cat.png
+        assertEquals(0xFFE08A1E, orange.getPixel(orange.getWidth() / 2, orange.getHeight() / 2));
 
         android.view.ViewGroup banner = find(row(rv, 0), android.support.v4.view.ViewPager.class);
         click(banner.getChildAt(0));

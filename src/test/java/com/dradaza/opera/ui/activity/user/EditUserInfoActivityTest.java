@@ -14,6 +14,7 @@ import com.dradaza.opera.ui.widget.LoadingPopupView;
 import com.dradaza.opera.utils.PreUtils;
 import com.xw.repo.XEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +33,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EditUserInfoActivityTest extends AppTestCase {
-    private static final String HEAD1 = "http://api.opera-app.example/file/head1.jpg";
+    private String head1;
+
+    @Before
+    public void seededAvatar() {
+        head1 = System.getProperty("opera.api") + "/file/head1.jpg";
+    }
 
     @Test
     public void mineShowsTheProfileAndTheNameAndAvatarAreChanged() throws Exception {
@@ -47,7 +53,7 @@ public class EditUserInfoActivityTest extends AppTestCase {
         final View mine = main.getSupportFragmentManager().findFragmentByTag("tab_3").getView();
         waitFor("profile", () -> "戏迷小王".equals(text(mine, R.id.tv_name)));
         assertEquals(1, UserManager.getUserLevel());
-        assertEquals(HEAD1, UserManager.getUserImage());
+        assertEquals(head1, UserManager.getUserImage());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.v_red).getVisibility());
 
         click(mine.findViewById(R.id.iv_user_head));
@@ -72,7 +78,7 @@ public class EditUserInfoActivityTest extends AppTestCase {
         Uri photo = Uri.parse("content://media/external/images/7");
         shadowOf(edit.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png(90, 60)));
         shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-        waitFor("avatar saved", () -> !HEAD1.equals(UserManager.getUserImage()));
+        waitFor("avatar saved", () -> !head1.equals(UserManager.getUserImage()));
         String url = UserManager.getUserImage();
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/file/\\w+\\.jpg"));
         assertTrue(userInfo("13800000001").contains("\"headPic\":\"" + url + "\""));
@@ -88,7 +94,7 @@ public class EditUserInfoActivityTest extends AppTestCase {
     public void aFailedUploadHidesTheLoadingAndKeepsTheAvatar() throws Exception {
         UserManager.saveUser("13800000001");
         UserManager.saveUserId(1);
-        UserManager.saveImage(HEAD1);
+        UserManager.saveImage(head1);
         EditUserInfoActivity edit = launch(EditUserInfoActivity.class, null);
         System.setProperty("opera.api", "http://127.0.0.1:1");
         click(edit.findViewById(R.id.llt_select_img));
@@ -99,7 +105,7 @@ public class EditUserInfoActivityTest extends AppTestCase {
         final View decor = edit.getWindow().getDecorView();
         assertNotNull("loading while uploading", find(decor, LoadingPopupView.class));
         waitFor("loading hidden", () -> find(decor, LoadingPopupView.class) == null);
-        assertEquals(HEAD1, UserManager.getUserImage());
+        assertEquals(head1, UserManager.getUserImage());
     }
 
     static String text(View root, int id) {

@@ -38,7 +38,11 @@ public class SettingActivityTest extends AppTestCase {
         UserManager.saveUser("13800000002");
         UserManager.saveUserId(2);
         UserManager.saveImage(uploadedImage());
+        String api = System.getProperty("opera.api");
+        System.setProperty("opera.api", "http://127.0.0.1:1"); // the home fails: the avatar is the one image loaded
         MainActivity main = launch(MainActivity.class, null);
+        waitFor("the home's retry", () -> isRetry(state(tab(main, 0))));
+        System.setProperty("opera.api", api);
         click(main.findViewById(R.id.tv_tab_mine));
         File disk = Glide.getPhotoCacheDir(main);
         waitFor("the avatar in the disk cache", () -> entries(disk) == 1);
