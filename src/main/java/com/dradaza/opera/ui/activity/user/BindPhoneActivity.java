@@ -141,6 +141,14 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onLoginSuccess(BaseResponse response) {
         showLoading(false);
         if (response != null && response.getCode() == 10000) {

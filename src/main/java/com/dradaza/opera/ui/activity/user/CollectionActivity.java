@@ -21,6 +21,8 @@ import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 
 import java.util.List;
 
+import org.litepal.crud.DataSupport;
+
 /**
  * 收藏
  */
@@ -66,6 +68,7 @@ public class CollectionActivity extends BaseActivity<CollectPresenter> implement
     }
 
     private void selectCollectData() {
+        collectionRecords = DataSupport.findAll(CollectionRecord.class);
     }
 
     private CollectionListAdapter collectionListAdapter;

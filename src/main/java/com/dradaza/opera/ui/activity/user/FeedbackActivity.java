@@ -59,6 +59,7 @@ public class FeedbackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     public void onError(String msg) {
-
+        showLoading(false);
+        toast("反馈失败");
     }
 }

@@ -85,6 +85,9 @@ public class HistoryActivity extends BaseActivity {
             tvSubTitle.setText(historyListAdapter.isEdit() ? "取消" : "编辑");
             lltDelete.setVisibility(historyListAdapter.isEdit() ? View.VISIBLE : View.GONE);
         } else {
+            historyListAdapter = null;
+            tvSubTitle.setText("");
+            lltDelete.setVisibility(View.GONE);
             mStateView.showEmpty();
         }
     }

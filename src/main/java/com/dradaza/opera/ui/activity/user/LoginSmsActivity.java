@@ -136,6 +136,14 @@ public class LoginSmsActivity extends BaseActivity<LoginSmsPresenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onLoginSuccess(LoginSmsResponse obj) {
         showLoading(false);
         if (obj == null || obj.getResult() == null || obj.getResult().getUser() == null || TextUtils.isEmpty(obj.getResult().getUser().getUserPhone())) {

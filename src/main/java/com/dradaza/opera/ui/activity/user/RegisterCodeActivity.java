@@ -140,6 +140,14 @@ public class RegisterCodeActivity extends BaseActivity<RegisterCodePresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     protected int provideContentViewId() {
         return R.layout.activity_register_code;
     }

@@ -1,6 +1,7 @@
 package com.dradaza.opera.ui.activity.user;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.R;
@@ -10,9 +11,13 @@ import com.dradaza.opera.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BindPhoneActivityTest extends AppTestCase {
 
@@ -63,6 +68,15 @@ public class BindPhoneActivityTest extends AppTestCase {
         server.stop();
         click(bind.findViewById(R.id.btn_get_code));
         waitFor("the error", () -> !loading(bind));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() {
+        ActivityController<BindPhoneActivity> bind = control(BindPhoneActivity.class, null);
+        type(bind.get(), R.id.et_phone, "13900000005");
+        assertEquals("短信发送成功", submit(bind.get(), R.id.btn_get_code));
+        bind.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private String bind(String qqId, String phone) {

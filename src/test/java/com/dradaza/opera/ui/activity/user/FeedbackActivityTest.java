@@ -54,6 +54,16 @@ public class FeedbackActivityTest extends AppTestCase {
         assertEquals(Arrays.asList("2:希望多上传越剧", "2:字幕再大一点"), storedFeedback(server));
     }
 
+    @Test
+    public void aFailedSubmitIsToldAndEndsTheWait() {
+        FeedbackActivity a = launch(FeedbackActivity.class, null);
+        server.stop();
+        ((EditText) a.findViewById(R.id.et_content)).setText("字幕再大一点");
+        assertEquals("反馈失败", submit(a, R.id.tv_submit));
+        assertFalse(loading(a));
+        assertFalse(a.isFinishing());
+    }
+
     /** "userId:content" of each feedback the server holds (it has no endpoint that lists them). */
     static List<String> storedFeedback(OperaServer server) throws Exception {
         Object store = field(server, "store");

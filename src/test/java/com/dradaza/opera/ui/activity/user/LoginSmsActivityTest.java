@@ -1,5 +1,6 @@
 package com.dradaza.opera.ui.activity.user;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dradaza.opera.AppTestCase;
@@ -8,11 +9,15 @@ import com.dradaza.opera.presenter.UserManager;
 import com.dradaza.opera.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginSmsActivityTest extends AppTestCase {
 
@@ -69,5 +74,14 @@ public class LoginSmsActivityTest extends AppTestCase {
         click(sms.findViewById(R.id.btn_get_code));
         waitFor("the error", () -> !loading(sms));
         assertTrue(sms.findViewById(R.id.btn_get_code).isEnabled());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() {
+        ActivityController<LoginSmsActivity> sms = control(LoginSmsActivity.class, null);
+        type(sms.get(), R.id.et_phone, "13800000001");
+        assertEquals("短信发送成功", submit(sms.get(), R.id.btn_get_code));
+        sms.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -1,16 +1,21 @@
 package com.dradaza.opera.ui.activity.user;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.R;
 import com.dradaza.opera.presenter.UserManager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends AppTestCase {
 
@@ -57,6 +62,18 @@ public class RegisterActivityTest extends AppTestCase {
         server.stop();
         assertEquals("发送失败，请稍后重试", submit(codeScreen, R.id.btn_get_code));
         assertTrue(codeScreen.findViewById(R.id.btn_get_code).isEnabled());
+    }
+
+    @Test
+    public void goingOnDuringTheCountdownStopsIt() {
+        ActivityController<RegisterCodeActivity> codeScreen = control(RegisterCodeActivity.class, null);
+        type(codeScreen.get(), R.id.et_phone, "13900000001");
+        submit(codeScreen.get(), R.id.btn_get_code);
+        type(codeScreen.get(), R.id.et_code, server.getSmsCode("13900000001"));
+        click(codeScreen.get().findViewById(R.id.btn_next));
+        assertTrue(codeScreen.get().isFinishing());
+        codeScreen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private String sendCode(String phone) {
