@@ -34,7 +34,7 @@ class Accounts {
             return null;
         });
         m.put("POST user/add", r -> {
-            String phone = phone(r), password = r.need("password"), code = r.need("verifyCode");
+            String phone = phone(r), password = r.needField("password"), code = r.need("verifyCode");
             if (s.userByPhone(phone) != null) throw new ApiError(DUPLICATE, "该手机号已注册");
             useCode(s, phone, code);
             Store.User u = newUser(s, phone, r.str("userAliase"), null);
@@ -51,14 +51,14 @@ class Accounts {
             return loggedIn(s, u, r);
         });
         m.put("POST user/login", r -> {
-            String phone = r.need("userPhone"), password = r.need("password");
+            String phone = r.need("userPhone"), password = r.needField("password");
             Store.User u = s.userByPhone(phone);
             if (u == null) throw new ApiError(NOT_FOUND, "该手机号未注册");
             if (u.password == null || !u.password.equals(Store.hash(password))) throw new ApiError(WRONG, "密码错误");
             return loggedIn(s, u, r);
         });
         m.put("POST user/findPas", r -> {
-            String phone = r.need("userPhone"), password = r.need("newPassword"), code = r.need("verCode");
+            String phone = r.need("userPhone"), password = r.needField("newPassword"), code = r.need("verCode");
             Store.User u = s.userByPhone(phone);
             if (u == null) throw new ApiError(NOT_FOUND, "该手机号未注册");
             useCode(s, phone, code);
@@ -75,7 +75,7 @@ class Accounts {
             Store.User u = s.userById(r.needInt("id"));
             if (u == null) throw new ApiError(NOT_FOUND, "用户不存在");
             if (!empty(r.str("userAliase"))) u.userAliase = r.str("userAliase").trim();
-            if (!empty(r.str("password"))) u.password = Store.hash(r.str("password"));
+            if (!empty(r.field("password"))) u.password = Store.hash(r.field("password"));
             if (!empty(r.str("headPic"))) u.headPic = r.str("headPic").trim();
             r.msg = "修改成功";
             return null;

@@ -38,9 +38,12 @@ public class OperaServer {
         ApiError(int code, String message) { super(message); this.code = code; }
     }
 
-    /** A request: query parameters (UTF-8 decoded; missing means null), body, Host, and the success message. */
+    /**
+     * A request: query parameters and the fields of a form body (UTF-8 decoded; missing means null), body, Host,
+     * and the success message. Passwords are read from the form body only.
+     */
     static class Req {
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>(), form = new HashMap<>();
         final byte[] body;
         final String host, contentType;
         String msg = "成功";
@@ -49,12 +52,19 @@ public class OperaServer {
             this.body = body;
             this.host = host;
             this.contentType = contentType;
-            if (rawQuery == null) return;
-            for (String pair : rawQuery.split("&")) {
+            decode(rawQuery, params);
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                decode(new String(body, StandardCharsets.UTF_8), form);
+            }
+        }
+
+        private static void decode(String raw, Map<String, String> into) {
+            if (raw == null) return;
+            for (String pair : raw.split("&")) {
                 if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');
                 try {
-                    params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
                             eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 } catch (Exception e) {
                     throw new ApiError(BAD, "参数编码错误");
@@ -63,6 +73,14 @@ public class OperaServer {
         }
 
         String str(String name) { return params.get(name); }
+
+        String field(String name) { return form.get(name); }
+
+        String needField(String name) {
+            String v = form.get(name);
+            if (v == null || v.trim().isEmpty()) throw new ApiError(BAD, "缺少参数" + name);
+            return v.trim();
+        }
 
         String need(String name) {
             String v = params.get(name);

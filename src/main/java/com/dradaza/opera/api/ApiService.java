@@ -31,6 +31,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -145,8 +147,9 @@ public interface ApiService {
      * @param userName
      * @return
      */
+    @FormUrlEncoded
     @POST("http://api.opera-app.example/user/add")
-    Observable<BaseResponse> register(@Query("userPhone") String userPhone, @Query("password") String password, @Query("verifyCode") String verifyCode, @Query("userAliase") String userAlias, @Query("userName") String userName);
+    Observable<BaseResponse> register(@Query("userPhone") String userPhone, @Field("password") String password, @Query("verifyCode") String verifyCode, @Query("userAliase") String userAlias, @Query("userName") String userName);
 
     /**
      * 发送验证码
@@ -170,8 +173,9 @@ public interface ApiService {
      * @param password
      * @return
      */
+    @FormUrlEncoded
     @POST("http://api.opera-app.example/user/login")
-    Observable<LoginResponse> login(@Query("userPhone") String userPhone, @Query("password") String password);
+    Observable<LoginResponse> login(@Query("userPhone") String userPhone, @Field("password") String password);
 
 
     /**
@@ -182,8 +186,9 @@ public interface ApiService {
      * @param verCode    验证码
      * @return
      */
+    @FormUrlEncoded
     @POST("http://api.opera-app.example/user/findPas")
-    Observable<BaseResponse> changePwd(@Query("userPhone") String userPhone, @Query("newPassword") String newPassByC, @Query("verCode") String verCode);
+    Observable<BaseResponse> changePwd(@Query("userPhone") String userPhone, @Field("newPassword") String newPassByC, @Query("verCode") String verCode);
 
     /**
      * 用户档案信息接口
@@ -203,8 +208,9 @@ public interface ApiService {
      * @param headPicUrl
      * @return
      */
+    @FormUrlEncoded
     @POST("http://api.opera-app.example/user/edit")
-    Observable<BaseResponse> editUserInfo(@Query("id") int id, @Query("userAliase") String userAliase, @Query("password") String pwd, @Query("headPic") String headPicUrl);
+    Observable<BaseResponse> editUserInfo(@Query("id") int id, @Query("userAliase") String userAliase, @Field("password") String pwd, @Query("headPic") String headPicUrl);
 
     /**
      * 反馈投诉接口

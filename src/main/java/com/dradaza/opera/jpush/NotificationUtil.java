@@ -22,8 +22,9 @@ public class NotificationUtil {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = null;
 
-        // content type: 1 = image/text, 2 = common message, 3 = video
+        // content type: 1 = image/text, 2 = common message (and any other type), 3 = video
         switch (mediaItem.getContentTpye()) {
+            default:
             case 2:
                 intent = new Intent(context, NotifyMsgActivity.class);
                 break;

@@ -32,10 +32,11 @@ public class LiveListPresenter extends BasePresenter<lLiveListView> {
 
             @Override
             public void onNext(LiveListResponse res) {
-                // A null response or result is dropped silently. The view gets neither a list nor
-                // onError, so any loading state stays as it is.
+                // A null response or result goes to onError with the server's message.
                 if (res != null && res.getResult() != null) {
                     mView.onGetLiveListSuccess(res.getResult());
+                } else {
+                    mView.onError(res != null ? res.getContent() : null);
                 }
             }
         });

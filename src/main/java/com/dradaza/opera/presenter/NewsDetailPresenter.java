@@ -322,6 +322,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
 
             @Override
             public void onError(Throwable e) {
+                KLog.i(e.getLocalizedMessage());
             }
 
             @Override
@@ -348,6 +349,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
 
             @Override
             public void onError(Throwable e) {
+                KLog.i(e.getLocalizedMessage());
             }
 
             @Override

@@ -30,10 +30,11 @@ public class PushLivePresenter extends BasePresenter<lPushUrlView> {
 
             @Override
             public void onNext(PushUrlResponse response) {
-                // If the response or its result is null, no callback is made and the view keeps
-                // waiting.
+                // A response without a result is an error; the view gets the server's message.
                 if (response != null&& response.getResult()!= null){
                         mView.onGetUrlSuccess(response.getResult());
+                } else {
+                    mView.onError(response != null ? response.getContent() : null);
                 }
 
             }

@@ -1,8 +1,10 @@
 package com.dradaza.opera.presenter;
 
 import com.dradaza.opera.AppTestCase;
+import com.dradaza.opera.R;
 import com.dradaza.opera.model.response.BaseResponse;
 import com.dradaza.opera.presenter.view.lUserInfoView;
+import com.dradaza.opera.ui.activity.user.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,17 @@ public class EditUserInfoPresenterTest extends AppTestCase {
         assertTrue("no server", view.error);
         assertEquals("戏迷小王", UserManager.getUserName());
         assertEquals(head1, UserManager.getUserImage());
+    }
+
+    @Test
+    public void aPasswordEditTakesEffect() {
+        UserManager.saveUserId(1);
+        presenter.editUserInfo(null, "654321", null);
+        waitFor("edit answered", () -> view.success != null || view.error);
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_pwd, "654321");
+        assertEquals("登录成功", submit(login, R.id.btn_login));
     }
 
     private void edit(String name, String icon) {

@@ -22,11 +22,13 @@ public class PushLivePresenterTest extends AppTestCase {
 
     private PushUrlResponse.ResultBean got;
     private boolean failed;
+    private String message;
 
     private final PushLivePresenter presenter = new PushLivePresenter(new lPushUrlView() {
         @Override
         public void onError(String msg) {
             failed = true;
+            message = msg;
         }
 
         @Override
@@ -60,6 +62,13 @@ public class PushLivePresenterTest extends AppTestCase {
         server.stop();
         presenter.getPushUrl(3, "标题", "", "");
         waitFor("error", () -> failed);
+    }
+
+    @Test
+    public void aRefusedRequestIsReportedWithTheServersMessage() {
+        presenter.getPushUrl(1, "标题", "", "");
+        waitFor("error", () -> failed);
+        assertEquals("您没有直播权限", message);
     }
 
     private PushUrlResponse.ResultBean pushUrl(int userId) {

@@ -19,6 +19,7 @@ import com.dradaza.opera.utils.PreUtils;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -70,6 +71,14 @@ public class NotifyMsgActivityTest extends AppTestCase {
         click(again.findViewById(R.id.tv_tab_mine));
         View mine2 = again.getSupportFragmentManager().findFragmentByTag("tab_3").getView();
         assertEquals("seen", View.GONE, mine2.findViewById(R.id.v_red).getVisibility());
+    }
+
+    @Test
+    public void aMessageOfAnotherTypeIsNotifiedAndOpensTheList() {
+        push("{\"contentType\":4,\"contentId\":401,\"title\":\"新曲\",\"contentDes\":\"快来听\"}");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(NotifyMsgActivity.class.getName(), open.getComponent().getClassName());
     }
 
     private static void push(String json) {
