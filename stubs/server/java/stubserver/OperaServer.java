@@ -19,8 +19,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -129,6 +131,14 @@ public class OperaServer {
         synchronized (store) {
             Store.Sms sms = store.smsCodes.get(phone);
             return sms == null ? null : sms.code;
+        }
+    }
+
+    /** Lists every content n more times, for lists that run to more pages than the seed fills. */
+    public void repeatContents(int n) {
+        synchronized (store) {
+            List<Store.Content> once = new ArrayList<>(store.contents);
+            for (int i = 0; i < n; i++) store.contents.addAll(once);
         }
     }
 

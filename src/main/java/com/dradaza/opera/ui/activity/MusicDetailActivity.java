@@ -194,7 +194,7 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
             }
         }
         // This must be assigned before setWebView, which reads the content from it. The image
-        // click also reads it, so it is null until the detail arrives.
+        // click also reads it, and does nothing while it is null.
         detailInfo = result;
         try {
             setWebView();
@@ -245,8 +245,8 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
             setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
         // The body is an HTML fragment, so it is wrapped in a full page before loading as UTF-8
-        // text.
-        webView.loadData(getHtmlData(detailInfo.getCategoryContent()), "text/html;charset=utf-8", "utf-8");
+        // text; with a base URL the page is not read as a URL, so '#' and '%' stay as written.
+        webView.loadDataWithBaseURL(null, getHtmlData(detailInfo.getCategoryContent()), "text/html", "utf-8", null);
 
     }
 
@@ -334,8 +334,8 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
         // begin in onPrepared once the stream is ready.
         try {
             audioPlayer.setDataSource(url);
-            audioPlayer.prepareAsync();
             audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            audioPlayer.prepareAsync();
             audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -436,7 +436,10 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
                 break;
             case R.id.iv_image:
                 // Opens the image viewer at index 0 with a one-item list holding only the cover
-                // image.
+                // image, once the detail has arrived.
+                if (detailInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ImageViewPagerActivity.class);
                 intent.putExtra("position", 0);
                 ArrayList<String> mImageUrls = new ArrayList<>();

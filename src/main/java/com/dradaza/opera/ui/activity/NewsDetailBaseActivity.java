@@ -110,6 +110,12 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
         mStateView = StateView.inject(mFlContent);
         mStateView.setLoadingResource(R.layout.page_loading);
         mStateView.setRetryResource(R.layout.page_net_error);
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                initData();
+            }
+        });
 
         // Every action below opens login and sends nothing when the user is not logged in.
         lltComment.setOnClickListener(new View.OnClickListener() {
@@ -383,6 +389,7 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
             }
         }
         if (ListUtils.isEmpty(mCommentList)) {
+            mCommentAdapter.notifyDataSetChanged();
             return;
         }
         mCommentAdapter.notifyDataSetChanged();
@@ -408,7 +415,7 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
 
     @Override
     public void onError() {
-        // The retry page replaces the content area.
+        // The retry page replaces the content area; a tap on it loads the screen again.
         mStateView.showRetry();
     }
 

@@ -64,6 +64,7 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
      * results only while it is 1.
      */
     private int pageNum = 1;
+    private String searchKey;
 
     @Override
     protected SerachPresenter createPresenter() {
@@ -92,8 +93,9 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
         searchResultListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load-more reuses the current text. It does not save the key or reset the page.
-                search1(etSearch.getTextEx());
+                // Load-more reuses the key last searched, not the field's text. It does not save
+                // the key or reset the page.
+                search1(searchKey);
             }
         }, rvResult);
         rvResult.setAdapter(searchResultListAdapter);
@@ -142,7 +144,7 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(etSearch.getTextEx())) {
                     String content = etSearch.getTextEx();
                     search(content);
                 }
@@ -244,8 +246,13 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
 
     @Override
     public void onError(String msg) {
-        // Only hides the loading indicator; the results and panels stay as they were.
+        // Hides the loading indicator; the results and panels stay as they were. A failed later
+        // page is asked for again at the next load-more.
         showLoading(false);
+        if (pageNum > 1) {
+            pageNum--;
+            searchResultListAdapter.loadMoreComplete();
+        }
     }
 
     @Override
@@ -300,6 +307,7 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
     private void search(String content) {
         UIUtils.hideInput(etSearch);
         saveKey(content);
+        searchKey = content;
         pageNum = 1;
         mPresenter.search(content, pageNum);
         showResult(true);

@@ -227,6 +227,11 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
             }
             // Index 0 is the first definition inserted, in server order.
             int index = 0;
+            if (videoMap.isEmpty()) {
+                toast("获取播放地址失败");
+                mVideoPlayer.changeUiToError();
+                return;
+            }
 
             playVideo(videoMap, index);
 

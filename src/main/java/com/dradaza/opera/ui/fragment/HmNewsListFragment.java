@@ -55,6 +55,10 @@ public class HmNewsListFragment extends BaseFragment<SelectNewsPresenter>
      * each load-more request.
      */
     private int pageIndex = 1;
+    /**
+     * pageIndex before the latest refresh or load-more; a failed request sets pageIndex back to it.
+     */
+    private int lastPageIndex = 1;
 
     @Override
     protected SelectNewsPresenter createPresenter() {
@@ -177,6 +181,7 @@ public class HmNewsListFragment extends BaseFragment<SelectNewsPresenter>
     @Override
     public void onError() {
         mTipView.show();
+        pageIndex = lastPageIndex;
         mNewsAdapter.loadMoreComplete();
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
@@ -194,6 +199,7 @@ public class HmNewsListFragment extends BaseFragment<SelectNewsPresenter>
         // response callback.
         if (NetWorkUtils.isNetworkAvailable(mActivity)) {
 
+            lastPageIndex = pageIndex;
             pageIndex = 1;
             mPresenter.getNewsList(pageIndex, 1);
         } else {
@@ -208,6 +214,7 @@ public class HmNewsListFragment extends BaseFragment<SelectNewsPresenter>
     @Override
     public void onLoadMoreRequested() {
         // The counter goes up before the request. With pages 1 and 2 loaded, this asks for page 3.
+        lastPageIndex = pageIndex;
         ++pageIndex;
         mPresenter.getNewsList(pageIndex, 1);
     }

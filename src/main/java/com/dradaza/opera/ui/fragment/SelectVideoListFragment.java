@@ -47,10 +47,14 @@ public class SelectVideoListFragment extends BaseFragment<SelectVideosPresenter>
      */
     private List<SelectVideoResponse.ResultBean.ContentPageBean.PageBean> mNewsList = new ArrayList<>();
     /**
-     * The page of the latest request. Value 1 makes a success replace the list instead of
-     * appending.
+     * The page of the latest request, set back to lastPageIndex when it fails. Value 1 makes a
+     * success replace the list instead of appending.
      */
     private int pageIndex = 1;
+    /**
+     * pageIndex before the latest refresh or load-more.
+     */
+    private int lastPageIndex = 1;
     private Gson mGson = new Gson();
     @Bind(R.id.rv_news)
     PowerfulRecyclerView mRvNews;
@@ -171,6 +175,7 @@ public class SelectVideoListFragment extends BaseFragment<SelectVideosPresenter>
     public void onError() {
         // The retry view appears only when nothing is listed, so items already shown stay visible.
         mTipView.show();
+        pageIndex = lastPageIndex;
         mNewsAdapter.loadMoreComplete();
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
@@ -198,6 +203,7 @@ public class SelectVideoListFragment extends BaseFragment<SelectVideosPresenter>
             }
             return;
         }
+        lastPageIndex = pageIndex;
         pageIndex = 1;
         mPresenter.getNewsList(pageIndex, 3);
     }
@@ -205,6 +211,7 @@ public class SelectVideoListFragment extends BaseFragment<SelectVideosPresenter>
     @Override
     public void onLoadMoreRequested() {
         // Advancing before the request means pageIndex is above 1, so the success handler appends.
+        lastPageIndex = pageIndex;
         pageIndex++;
         mPresenter.getNewsList(pageIndex, 3);
     }

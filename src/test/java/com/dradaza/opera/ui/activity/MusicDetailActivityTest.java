@@ -1,5 +1,6 @@
 package com.dradaza.opera.ui.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,8 +24,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubserver.OperaServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +71,8 @@ public class MusicDetailActivityTest extends AppTestCase {
         click(music.findViewById(R.id.iv_detail));
         assertEquals(View.VISIBLE, text.getVisibility());
         WebView web = music.findViewById(R.id.tv_content);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("我本是卧龙岗散淡的人"));
+        // loaded as a page, not as a data: URL that the style's '#' would cut short
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("我本是卧龙岗散淡的人"));
         music.onBackPressed();
         assertEquals(View.GONE, text.getVisibility());
         assertFalse(music.isFinishing());
@@ -81,6 +86,23 @@ public class MusicDetailActivityTest extends AppTestCase {
         click(music.findViewById(R.id.iv_image));
         ImageViewPagerActivity cover = follow(music, ImageViewPagerActivity.class);
         assertEquals("1/1", ((TextView) cover.findViewById(R.id.tv_index)).getText().toString());
+    }
+
+    @Test
+    public void theCoverWaitsForTheDetailAndRetryLoadsIt() {
+        int port = server.getPort();
+        server.stop();
+        MusicDetailActivity music = launch(MusicDetailActivity.class, new Intent().putExtra(NewsDetailBaseActivity.CONTENT_ID, 201));
+        click(music.findViewById(R.id.iv_image));
+        assertNull("no cover before the detail", shadowOf(music).getNextStartedActivity());
+        View decor = music.getWindow().getDecorView();
+        waitFor("retry", () -> isRetry(state(decor)));
+
+        server = OperaServer.start(port);
+        click(state(decor));
+        TextView title = music.findViewById(R.id.tv_title);
+        waitFor("detail", () -> "《空城计》唱段".equals(title.getText().toString()));
+        assertNull(state(decor));
     }
 
     /** The screen refreshes the time labels and the seek bar once a second. */

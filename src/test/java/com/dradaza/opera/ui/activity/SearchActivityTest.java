@@ -11,8 +11,11 @@ import com.dradaza.opera.utils.PreUtils;
 import com.xw.repo.XEditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+
+import stubserver.OperaServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +75,23 @@ public class SearchActivityTest extends AppTestCase {
         search(again, "戏曲经典");
         search(again, "经典");
         assertEquals(Arrays.asList("经典", "戏曲经典"), again.historyKeys);
+        search(again, ""); // an empty field searches nothing and keeps the history
+        assertEquals(Arrays.asList("经典", "戏曲经典"), again.historyKeys);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.llt_search).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        int port = server.getPort();
+        SearchActivity search = launch(SearchActivity.class, null);
+        search(search, "戏曲");
+        RecyclerView results = search.findViewById(R.id.rv_result);
+        waitFor("page 1", () -> results.getAdapter().getItemCount() == 21);
+        server.stop();
+        results.scrollToPosition(20);
+        waitFor("page 2 fails", () -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(l -> l.msg.contains("connect")));
+        server = OperaServer.start(port);
+        waitFor("page 2", () -> results.getAdapter().getItemCount() == 23);
     }
 
     private static void search(SearchActivity activity, String word) {

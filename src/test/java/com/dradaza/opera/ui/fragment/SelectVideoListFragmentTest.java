@@ -52,4 +52,36 @@ public class SelectVideoListFragmentTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("等级不足，无法查看", ShadowToast.getTextOfLatestToast());
     }
+
+    /** 50 videos: pages of 20, 20 and 10. A page that failed is asked for again, none twice. */
+    @Test
+    public void aFailedLoadMoreOrRefreshNeitherSkipsNorRepeatsAPage() {
+        int port = server.getPort();
+        server.repeatContents(1);
+        MainActivity main = start();
+        click(main.findViewById(R.id.tv_tab_video));
+        View videos = tab(main, 1);
+        RecyclerView rv = videos.findViewById(R.id.rv_news);
+        waitFor("page 1", () -> rv.getAdapter().getItemCount() == 21);
+
+        server.stop();
+        rv.scrollToPosition(20);
+        waitFor("page 2 fails", () -> videos.findViewById(R.id.tip_view).isShown());
+        server = OperaServer.start(port);
+        server.repeatContents(1);
+        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 41);
+
+        server.stop();
+        BGARefreshLayout refresh = videos.findViewById(R.id.refresh_layout);
+        row(rv, 0);
+        pull(refresh, 300, true);
+        waitFor("refresh fails", () -> refresh.getCurrentRefreshStatus() == IDLE);
+        server = OperaServer.start(port);
+        server.repeatContents(1);
+        waitFor("page 3, then no more", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return "暂无更多内容".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(50, rv.getAdapter().getItemCount());
+    }
 }

@@ -36,6 +36,7 @@ public class CenterPicNewsItemProvider extends BaseNewsItemProvider {
             //只有一张图片时不显示图集图标
             if (data.gallary_image_count == 1) {
                 tvRight.setCompoundDrawables(null, null, null, null);
+                helper.setText(R.id.tv_bottom_right, "");
             } else {
                 // setCompoundDrawablesWithIntrinsicBounds sizes the drawable itself. Plain
                 // setCompoundDrawables would draw nothing, because these bounds are unset. For

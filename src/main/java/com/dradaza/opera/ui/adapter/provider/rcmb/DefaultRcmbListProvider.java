@@ -26,6 +26,8 @@ public class DefaultRcmbListProvider extends BaseRcmbItemProvider {
             helper.getView(R.id.llt_more).setVisibility(data.isHasMore() ? View.VISIBLE : View.GONE);
             ((TextView) helper.getView(R.id.tv_title)).setText(data.getTitle() + "");
         }
+        // A recycled holder still carries the rows of the block it showed before.
+        ((LinearLayout) helper.getView(R.id.llt_content)).removeAllViews();
         if (data != null && data.getRows() != null && data.getRows().size() > 0) {
             ArrayList<RcmbData.ResultBean.RcmbBean.RowsBean.ItemsBean> mList = new ArrayList<>();
             for (final RcmbData.ResultBean.RcmbBean.RowsBean rowsBean : data.getRows()) {
