@@ -56,8 +56,8 @@ public class NotificationUtil {
             builder.setContentTitle(mediaItem.getTitle()).setContentText(mediaItem.getContentDes())
                     .setSubText("--新消息通知～").setTicker(mediaItem.getContentDes())
                     .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.app_logo)
-                    .setDefaults(Notification.DEFAULT_VIBRATE|Notification.DEFAULT_LIGHTS)
-                    .setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true);
+                    .setDefaults(Notification.DEFAULT_VIBRATE|Notification.DEFAULT_LIGHTS|Notification.DEFAULT_SOUND)
+                    .setAutoCancel(true);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             // The fixed ID 1 makes each push replace the previous one, so only one is shown at a
@@ -69,8 +69,8 @@ public class NotificationUtil {
             builder.setContentTitle(mediaItem.getTitle()).setContentText(mediaItem.getContentDes())
                     .setSubText("--新消息通知～").setTicker(mediaItem.getContentDes())
                     .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.app_logo)
-                    .setDefaults(Notification.DEFAULT_VIBRATE|Notification.DEFAULT_LIGHTS)
-                    .setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true);
+                    .setDefaults(Notification.DEFAULT_VIBRATE|Notification.DEFAULT_LIGHTS|Notification.DEFAULT_SOUND)
+                    .setAutoCancel(true);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             manager.notify(1, notification);

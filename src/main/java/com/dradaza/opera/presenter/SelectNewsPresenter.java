@@ -34,8 +34,7 @@ public class SelectNewsPresenter extends BasePresenter<lNewsListView> {
                 mView.onGetNewsListSuccess(selectVideoResponse,"加载成功");
             }
         };
-        // Both page and userType parameters are ignored. The request always uses 20, 69, 1 after
-        // the page number.
-        addSubscription(mApiService.getSelectNewList(page,20,69,1), subscriber);
+        // userType is sent as the mode; the size and category are fixed at 20 and 69.
+        addSubscription(mApiService.getSelectNewList(page,20,69,userType), subscriber);
     }
 }
