@@ -48,7 +48,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
                 mBuffering = false;
                 mPlayer = new SimpleExoPlayer.Builder(jzvd.getContext().getApplicationContext())
                         .setLooper(Looper.getMainLooper()).build();
-                mPlayer.addListener((Player.Listener) JZMediaExo.this);
+                mPlayer.addListener(JZMediaExo.this);
                 mPlayer.setRepeatMode(jzvd.jzDataSource.looping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
                 mPlayer.setMediaItem(MediaItem.fromUri(url));
                 if (SAVED_SURFACE != null) {
@@ -89,7 +89,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     @Override
     public void release() {
         if (mPlayer != null) {
-            mPlayer.removeListener((Player.Listener) this);
+            mPlayer.removeListener(this);
             mPlayer.release();
             mPlayer = null;
             SAVED_SURFACE = null;

@@ -17,7 +17,7 @@ public class AboutActivity$$ViewBinder<T extends com.dradaza.opera.ui.activity.A
     // findRequiredView throws if the layout lacks tv_version; castView throws if the view is not a
     // TextView.
     view = finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'");
-    target.tvVersion = (TextView) finder.castView(view, R.id.tv_version, "field 'tvVersion'");
+    target.tvVersion = finder.castView(view, R.id.tv_version, "field 'tvVersion'");
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.dradaza.opera.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class AgreementActivity$$ViewBinder<T extends com.dradaza.opera.ui.activi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv, "field 'tv'");
-    target.tv = (TextView) finder.castView(view, R.id.tv, "field 'tv'");
+    target.tv = finder.castView(view, R.id.tv, "field 'tv'");
   }
 
   @Override

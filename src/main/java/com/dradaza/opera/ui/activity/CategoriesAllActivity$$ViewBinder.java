@@ -16,7 +16,7 @@ public class CategoriesAllActivity$$ViewBinder<T extends com.dradaza.opera.ui.ac
     View view;
     // Throws if rv_news is missing from the layout or is not a PowerfulRecyclerView.
     view = finder.findRequiredView(source, R.id.rv_news, "field 'powerfulRecyclerView'");
-    target.powerfulRecyclerView = (PowerfulRecyclerView) finder.castView(view, R.id.rv_news, "field 'powerfulRecyclerView'");
+    target.powerfulRecyclerView = finder.castView(view, R.id.rv_news, "field 'powerfulRecyclerView'");
   }
 
   @Override

@@ -1,13 +1,10 @@
 package com.dradaza.opera.ui.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.dradaza.opera.R;
-
-import me.weyye.library.colortrackview.ColorTrackTabLayout;
 
 /**
  * Binds the four views of CategoryListActivity by id. Each must exist in the layout, or bind
@@ -24,9 +21,9 @@ public class CategoryListActivity$$ViewBinder<T extends com.dradaza.opera.ui.act
     target.iv_more = view;
     view = finder.findRequiredView(source, R.id.tab_channel, "field 'mTabChannel'");
     // castView throws if the view is not the expected type.
-    target.mTabChannel = (ColorTrackTabLayout) finder.castView(view, R.id.tab_channel, "field 'mTabChannel'");
+    target.mTabChannel = finder.castView(view, R.id.tab_channel, "field 'mTabChannel'");
     view = finder.findRequiredView(source, R.id.vp_content, "field 'mVpContent'");
-    target.mVpContent = (ViewPager) finder.castView(view, R.id.vp_content, "field 'mVpContent'");
+    target.mVpContent = finder.castView(view, R.id.vp_content, "field 'mVpContent'");
   }
 
   @Override

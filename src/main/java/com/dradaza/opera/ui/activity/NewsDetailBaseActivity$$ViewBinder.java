@@ -1,7 +1,5 @@
 package com.dradaza.opera.ui.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dradaza.opera.R;
@@ -14,15 +12,15 @@ import com.dradaza.opera.R;
 public class NewsDetailBaseActivity$$ViewBinder<T extends NewsDetailBaseActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mFlContent = (View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
-        target.mRvComment = finder.castView((View) finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'"), R.id.rv_comment, "field 'mRvComment'");
-        target.lltComment = (View) finder.findRequiredView(source, R.id.llt_comment, "field 'lltComment'");
-        target.ivCommentF = (View) finder.findRequiredView(source, R.id.iv_comment_f, "field 'ivCommentF'");
-        target.tvScore = finder.castView((View) finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
-        target.ivShare = (View) finder.findRequiredView(source, R.id.iv_share, "field 'ivShare'");
-        target.tvLikeNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_like_num, "field 'tvLikeNum'"), R.id.tv_like_num, "field 'tvLikeNum'");
-        target.ivLike = finder.castView((View) finder.findRequiredView(source, R.id.iv_like, "field 'ivLike'"), R.id.iv_like, "field 'ivLike'");
-        target.ivCollect = finder.castView((View) finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect'"), R.id.iv_collect, "field 'ivCollect'");
+        target.mFlContent = finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
+        target.mRvComment = finder.castView(finder.findRequiredView(source, R.id.rv_comment, "field 'mRvComment'"), R.id.rv_comment, "field 'mRvComment'");
+        target.lltComment = finder.findRequiredView(source, R.id.llt_comment, "field 'lltComment'");
+        target.ivCommentF = finder.findRequiredView(source, R.id.iv_comment_f, "field 'ivCommentF'");
+        target.tvScore = finder.castView(finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
+        target.ivShare = finder.findRequiredView(source, R.id.iv_share, "field 'ivShare'");
+        target.tvLikeNum = finder.castView(finder.findRequiredView(source, R.id.tv_like_num, "field 'tvLikeNum'"), R.id.tv_like_num, "field 'tvLikeNum'");
+        target.ivLike = finder.castView(finder.findRequiredView(source, R.id.iv_like, "field 'ivLike'"), R.id.iv_like, "field 'ivLike'");
+        target.ivCollect = finder.castView(finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect'"), R.id.iv_collect, "field 'ivCollect'");
     }
 
     /**

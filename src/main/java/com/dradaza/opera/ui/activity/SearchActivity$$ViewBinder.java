@@ -6,8 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradaza.opera.R;
-import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
-import com.xw.repo.XEditText;
 
 public class SearchActivity$$ViewBinder<T extends SearchActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -16,11 +14,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
         // findRequiredView fails at bind time if the layout has no view with this id, so each
         // bound id must exist in the layout.
         view = finder.findRequiredView(source, R.id.rv_history, "field 'rvHistory'");
-        target.rvHistory = (PowerfulRecyclerView) finder.castView(view, R.id.rv_history, "field 'rvHistory'");
+        target.rvHistory = finder.castView(view, R.id.rv_history, "field 'rvHistory'");
         view = finder.findRequiredView(source, R.id.rv_hot, "field 'rvHot'");
-        target.rvHot = (PowerfulRecyclerView) finder.castView(view, R.id.rv_hot, "field 'rvHot'");
+        target.rvHot = finder.castView(view, R.id.rv_hot, "field 'rvHot'");
         view = finder.findRequiredView(source, R.id.rv_result, "field 'rvResult'");
-        target.rvResult = (PowerfulRecyclerView) finder.castView(view, R.id.rv_result, "field 'rvResult'");
+        target.rvResult = finder.castView(view, R.id.rv_result, "field 'rvResult'");
         view = finder.findRequiredView(source, R.id.layout_result, "field 'layoutResult'");
         target.layoutResult = view;
         view = finder.findRequiredView(source, R.id.llt_search, "field 'lltSearch'");
@@ -28,7 +26,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
         view = finder.findRequiredView(source, R.id.llt_empty, "field 'lltEmpty'");
         target.lltEmpty = view;
         view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
-        target.etSearch = (XEditText) finder.castView(view, R.id.et_search, "field 'etSearch'");
+        target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
         view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         // The debouncing listener ignores a click that arrives before the previous one has been
         // dispatched, so a burst of taps runs onClick once.

@@ -1,15 +1,11 @@
 package com.dradaza.opera.ui.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradaza.opera.R;
-import com.dradaza.uikit.TipView;
-import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
-import com.dradaza.uikit.refreshlayout.BGARefreshLayout;
 
 /**
  * Wires the fragment's four views and the search click to HmNewsListFragment. findRequiredView
@@ -20,19 +16,19 @@ public class HmNewsListFragment$$ViewBinder<T extends com.dradaza.opera.ui.fragm
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'");
-        target.mTipView = (TipView) finder.castView(view, R.id.tip_view, "field 'mTipView'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.refresh_layout, "field " +
+        view = finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'");
+        target.mTipView = finder.castView(view, R.id.tip_view, "field 'mTipView'");
+        view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field " +
                 "'mRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
-        target.mFlContent = (FrameLayout) finder.castView(view, R.id.fl_content, "field 'mFlContent'");
-        view = (View) finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
-        target.mRvNews = (PowerfulRecyclerView) finder.castView(view, R.id.rv_news, "field 'mRvNews'");
+        view = finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
+        target.mFlContent = finder.castView(view, R.id.fl_content, "field 'mFlContent'");
+        view = finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
+        target.mRvNews = finder.castView(view, R.id.rv_news, "field 'mRvNews'");
         // Only the search view gets a click listener. DebouncingOnClickListener drops rapid repeat
         // clicks, so one tap opens one SearchActivity.
-        view = (View) finder.findRequiredView(source, R.id.llt_search, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.llt_search, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

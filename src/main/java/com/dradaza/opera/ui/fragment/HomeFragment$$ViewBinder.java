@@ -1,15 +1,11 @@
 package com.dradaza.opera.ui.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradaza.opera.R;
-import com.dradaza.uikit.TipView;
-import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
-import com.dradaza.uikit.refreshlayout.BGARefreshLayout;
 
 /**
  * Binds four views and three clickable views of fragment_home to HomeFragment. All clicks go to
@@ -22,32 +18,32 @@ public class HomeFragment$$ViewBinder<T extends com.dradaza.opera.ui.fragment.Ho
         View view;
         // findRequiredView throws if the id is missing from the layout, and castView throws if the
         // view is not of the field's type.
-        view = (View) finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'");
-        target.mTipView = (TipView) finder.castView(view, R.id.tip_view, "field 'mTipView'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
-        target.mFlContent = (FrameLayout) finder.castView(view, R.id.fl_content, "field 'mFlContent'");
-        view = (View) finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
-        target.mRvNews = (PowerfulRecyclerView) finder.castView(view, R.id.rv_news, "field 'mRvNews'");
+        view = finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'");
+        target.mTipView = finder.castView(view, R.id.tip_view, "field 'mTipView'");
+        view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
+        target.mFlContent = finder.castView(view, R.id.fl_content, "field 'mFlContent'");
+        view = finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
+        target.mRvNews = finder.castView(view, R.id.rv_news, "field 'mRvNews'");
         // Each clickable view gets its own debouncing listener that forwards to onClick. A new
         // clickable id needs both a listener here and a case in onClick.
-        view = (View) finder.findRequiredView(source, R.id.layout_search, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.layout_search, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_his, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.iv_his, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_user, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.iv_user, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -26,8 +26,8 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implemen
         target.onViewClicked(v);
       }
     });
-    target.etPhone = finder.castView(finder.<View>findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-    target.etCode = finder.castView(finder.<View>findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
+    target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+    target.etCode = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
     // The login button has no field. It is bound only for its click.
     view = finder.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,8 +15,8 @@ public class CollectionActivity$$ViewBinder<T extends CollectionActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mFlContent = finder.castView(finder.<View>findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
-    target.rvMedias = finder.castView(finder.<View>findRequiredView(source, R.id.rv_medias, "field 'rvMedias'"), R.id.rv_medias, "field 'rvMedias'");
+    target.mFlContent = finder.castView(finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
+    target.rvMedias = finder.castView(finder.findRequiredView(source, R.id.rv_medias, "field 'rvMedias'"), R.id.rv_medias, "field 'rvMedias'");
     // The title view doubles as the edit toggle, so it is both stored in a field and given a
     // listener.
     view = finder.findRequiredView(source, R.id.tv_sub_title, "field 'tvSubTitle' and method 'onClick'");

@@ -1,14 +1,11 @@
 package com.dradaza.opera.ui.activity.user;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradaza.opera.R;
-import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 
 /**
  * Binds the fields and routes three clicks to onClick. tv_sub_title is both a field and a click

@@ -1,12 +1,10 @@
 package com.dradaza.opera.ui.activity.user;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.dradaza.opera.R;
-import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 
 /**
  * Binds the list and the refresh layout. There are no click bindings; item clicks go through the

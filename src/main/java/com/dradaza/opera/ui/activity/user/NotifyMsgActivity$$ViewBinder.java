@@ -1,14 +1,11 @@
 package com.dradaza.opera.ui.activity.user;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradaza.opera.R;
-import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 
 /**
  * Binds the activity's annotated views and sends clicks on the three ids to onClick. A missing
@@ -17,11 +14,11 @@ import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 public class NotifyMsgActivity$$ViewBinder<T extends NotifyMsgActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mFlContent = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
-        target.rvMedias = (PowerfulRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_medias, "field 'rvMedias'"), R.id.rv_medias, "field 'rvMedias'");
+        target.mFlContent = finder.castView(finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
+        target.rvMedias = finder.castView(finder.findRequiredView(source, R.id.rv_medias, "field 'rvMedias'"), R.id.rv_medias, "field 'rvMedias'");
         // One lookup serves both the title field and its click handler.
-        View view = (View) finder.findRequiredView(source, R.id.tv_sub_title, "field 'tvSubTitle' and method 'onClick'");
-        target.tvSubTitle = (TextView) finder.castView(view, R.id.tv_sub_title, "field 'tvSubTitle'");
+        View view = finder.findRequiredView(source, R.id.tv_sub_title, "field 'tvSubTitle' and method 'onClick'");
+        target.tvSubTitle = finder.castView(view, R.id.tv_sub_title, "field 'tvSubTitle'");
         // The debouncing listener drops repeat clicks until the current one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -31,7 +28,7 @@ public class NotifyMsgActivity$$ViewBinder<T extends NotifyMsgActivity> implemen
 
         });
         // Kept as a plain View, so any layout type can act as the delete bar.
-        target.lltDelete = (View) finder.findRequiredView(source, R.id.llt_delete, "field 'lltDelete'");
+        target.lltDelete = finder.findRequiredView(source, R.id.llt_delete, "field 'lltDelete'");
         ((View) finder.findRequiredView(source, R.id.tv_delete, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -1,13 +1,11 @@
 package com.dradaza.opera.ui.activity.user;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradaza.opera.R;
-import com.xw.repo.XEditText;
 
 /**
  * Binds the phone and code inputs and the get-code button. Both buttons send clicks to
@@ -18,8 +16,8 @@ public class RegisterCodeActivity$$ViewBinder<T extends RegisterCodeActivity> im
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // One lookup serves both the tvGetCode field and its click handler. The field name differs
         // from the id btn_get_code.
-        View view = (View) finder.findRequiredView(source, R.id.btn_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-        target.tvGetCode = (TextView) finder.castView(view, R.id.btn_get_code, "field 'tvGetCode'");
+        View view = finder.findRequiredView(source, R.id.btn_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+        target.tvGetCode = finder.castView(view, R.id.btn_get_code, "field 'tvGetCode'");
         // The debouncing listener drops repeat clicks until the current one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -28,8 +26,8 @@ public class RegisterCodeActivity$$ViewBinder<T extends RegisterCodeActivity> im
 
 
         });
-        target.etPhone = (XEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        target.etCode = (XEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
+        target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        target.etCode = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
         ((View) finder.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);

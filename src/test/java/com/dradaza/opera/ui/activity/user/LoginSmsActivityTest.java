@@ -1,7 +1,6 @@
 package com.dradaza.opera.ui.activity.user;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dradaza.opera.AppTestCase;
 import com.dradaza.opera.R;
@@ -29,7 +28,7 @@ public class LoginSmsActivityTest extends AppTestCase {
         assertEquals("请输入您的手机号", submit(sms, R.id.btn_get_code));
         type(sms, R.id.et_phone, "13800000003");
         assertEquals("短信发送成功", submit(sms, R.id.btn_get_code));
-        assertFalse(((TextView) sms.findViewById(R.id.btn_get_code)).isEnabled());
+        assertFalse(sms.findViewById(R.id.btn_get_code).isEnabled());
         String code = server.getSmsCode("13800000003");
         type(sms, R.id.et_code, other(code));
         assertEquals("验证码错误", submit(sms, R.id.btn_login));

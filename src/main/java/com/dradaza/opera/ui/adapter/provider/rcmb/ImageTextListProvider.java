@@ -31,7 +31,7 @@ public class ImageTextListProvider extends BaseRcmbItemProvider{
                 // Each row's item list must be non-null, since addAll throws on null.
                 mList.addAll(rowsBean.getItems());
             }
-            KLog.i(Integer.valueOf(mList.size()));
+            KLog.i(mList.size());
 
             PowerfulRecyclerView rvNews = (PowerfulRecyclerView) helper.getView(R.id.rv_news);
             // Keeps up to 20 off-screen item views ready, so scrolling back to them needs no
