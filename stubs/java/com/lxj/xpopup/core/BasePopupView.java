@@ -3,6 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class BasePopupView extends FrameLayout {
             initPopupContent();
             onCreate();
         }
-        setBackgroundColor(hasShadowBg ? 0x80000000 : 0);
+        setBackgroundColor(hasShadowBg ? 0x80000000 : Color.TRANSPARENT);
         ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         onShow();

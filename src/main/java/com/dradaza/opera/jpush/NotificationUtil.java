@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dradaza.opera.R;
 import com.dradaza.opera.ui.activity.ImageTextDetailActivity;
+import com.dradaza.opera.ui.activity.NewsDetailBaseActivity;
 import com.dradaza.opera.ui.activity.VideoDetailActivity;
 import com.dradaza.opera.ui.activity.user.NotifyMsgActivity;
 
@@ -30,11 +31,11 @@ public class NotificationUtil {
                 break;
             case 3:
                 intent = new Intent(context, VideoDetailActivity.class);
-                intent.putExtra("contentId", mediaItem.getContentId());
+                intent.putExtra(NewsDetailBaseActivity.CONTENT_ID, mediaItem.getContentId());
                 break;
             case 1:
                 intent = new Intent(context, ImageTextDetailActivity.class);
-                intent.putExtra("contentId", mediaItem.getContentId());
+                intent.putExtra(NewsDetailBaseActivity.CONTENT_ID, mediaItem.getContentId());
                 break;
         }
 

@@ -133,20 +133,20 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
                 mp.start();
             }
         });
-        // A full turn around the view's centre every 10000 ms. A repeat count of -1 repeats
+        // A full turn around the view's centre every 10000 ms. A repeat count of INFINITE repeats
         // forever, so the spin stops only when it is cancelled in onClick.
         rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnim.setInterpolator(lin);
         rotateAnim.setDuration(10000);// 设置动画持续周期
-        rotateAnim.setRepeatCount(-1);// 设置重复次数
+        rotateAnim.setRepeatCount(Animation.INFINITE);// 设置重复次数
         rotateAnim.setFillAfter(true);// 动画执行完后是否停留在执行完的状态
         rotateAnim.setStartOffset(10);// 执行前的等待时间
         rotateAnim2 = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         LinearInterpolator lin2 = new LinearInterpolator();
         rotateAnim2.setInterpolator(lin);
         rotateAnim2.setDuration(10000);// 设置动画持续周期
-        rotateAnim2.setRepeatCount(-1);// 设置重复次数
+        rotateAnim2.setRepeatCount(Animation.INFINITE);// 设置重复次数
         rotateAnim2.setFillAfter(true);// 动画执行完后是否停留在执行完的状态
         rotateAnim2.setStartOffset(10);// 执行前的等待时间
 
@@ -441,10 +441,10 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
                     break;
                 }
                 Intent intent = new Intent(this, ImageViewPagerActivity.class);
-                intent.putExtra("position", 0);
+                intent.putExtra(ImageViewPagerActivity.POSITION, 0);
                 ArrayList<String> mImageUrls = new ArrayList<>();
                 mImageUrls.add(detailInfo.getContentImages());
-                intent.putStringArrayListExtra("mImageUrls", mImageUrls);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, mImageUrls);
                 startActivity(intent);
                 break;
             case R.id.iv_detail:

@@ -99,7 +99,7 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
     @Override
     public void initData() {
         super.initData();
-        mProgress = getIntent().getLongExtra("progress", 0);
+        mProgress = getIntent().getLongExtra(PROGRESS, 0);
         reflushCollect();
 
         try {
@@ -283,7 +283,7 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
         objects.looping = true;
         objects.currentUrlIndex = index;
         KLog.i(index);
-        mVideoPlayer.setUp(objects, 0);
+        mVideoPlayer.setUp(objects, Jzvd.SCREEN_NORMAL);
         // Consumed once: later switches between videos start from the beginning.
         mVideoPlayer.seekToInAdvance = (long) playTime;
         // The media engine is set before startVideo.

@@ -51,8 +51,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
                 // Start page for the viewer. It must stay equal to the mList.get index used for
                 // iv_0 above.
-                intent.putExtra("position", 6);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 6);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
@@ -62,8 +62,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
                 // Same index as the mList.get used for iv_1. The listeners below follow the same
                 // rule.
-                intent.putExtra("position", 0);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 0);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
@@ -71,8 +71,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                intent.putExtra("position", 1);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 1);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
@@ -80,8 +80,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                intent.putExtra("position", 2);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 2);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
@@ -89,8 +89,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                intent.putExtra("position", 3);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 3);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
@@ -98,8 +98,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                intent.putExtra("position", 4);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 4);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
@@ -107,8 +107,8 @@ public class PicsItemProvider extends BaseNewsItemProvider2 {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ImageViewPagerActivity.class);
-                intent.putExtra("position", 5);
-                intent.putStringArrayListExtra("mImageUrls", (ArrayList<String>) mList );
+                intent.putExtra(ImageViewPagerActivity.POSITION, 5);
+                intent.putStringArrayListExtra(ImageViewPagerActivity.IMAGE_URLS, (ArrayList<String>) mList );
                 mContext.startActivity(intent);
             }
         });
