@@ -22,8 +22,7 @@ public class UserManager {
      */
     public static String getUserToken() {
         // Returns null when no token has been saved.
-        String user = PreUtils.getString("user_token", null);
-        return user;
+        return PreUtils.getString("user_token", null);
     }
 
     /**

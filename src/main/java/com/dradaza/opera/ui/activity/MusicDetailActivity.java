@@ -143,7 +143,6 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
         rotateAnim.setFillAfter(true);// 动画执行完后是否停留在执行完的状态
         rotateAnim.setStartOffset(10);// 执行前的等待时间
         rotateAnim2 = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin2 = new LinearInterpolator();
         rotateAnim2.setInterpolator(lin);
         rotateAnim2.setDuration(10000);// 设置动画持续周期
         rotateAnim2.setRepeatCount(Animation.INFINITE);// 设置重复次数

@@ -50,8 +50,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
      */
     public String getComment(){
         EditText comment = findViewById(R.id.et_comment);
-        String val = comment.getText().toString();
-        return val;
+        return comment.getText().toString();
     }
 
     @Override

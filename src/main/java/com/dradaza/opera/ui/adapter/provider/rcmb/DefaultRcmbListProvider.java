@@ -12,8 +12,6 @@ import com.dradaza.opera.ui.adapter.RcmbDefaultListAdapter;
 import com.dradaza.opera.utils.PageUtil;
 import com.dradaza.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 
-import java.util.ArrayList;
-
 /**
  * Recommendation block whose rows each inflate their own horizontal list, laid out by the row's
  * row value.
@@ -29,7 +27,6 @@ public class DefaultRcmbListProvider extends BaseRcmbItemProvider {
         // A recycled holder still carries the rows of the block it showed before.
         ((LinearLayout) helper.getView(R.id.llt_content)).removeAllViews();
         if (data != null && data.getRows() != null && data.getRows().size() > 0) {
-            ArrayList<RcmbData.ResultBean.RcmbBean.RowsBean.ItemsBean> mList = new ArrayList<>();
             for (final RcmbData.ResultBean.RcmbBean.RowsBean rowsBean : data.getRows()) {
                 View v;
                 // Row 1 and row 2 get dedicated layouts; every other value uses the third layout.
