@@ -69,7 +69,6 @@ public class MainActivity extends BaseActivity<PushLivePresenter> implements lPu
                 }
                 String image = UserManager.getUserImage();
                 mTvPushUrl.setText("正在获取推流地址...");
-                // the presenter's parameters are (userId, title, summary, imgUrl)
                 mPresenter.getPushUrl(UserManager.getUserId(), title, mEtSummary.getText().toString().trim(),
                         image != null ? image : "");
             }

@@ -113,11 +113,11 @@ public interface ApiService {
     /**
      * 可能关联视频列表
      *
-     * @param contentId
+     * @param categoryId
      * @return
      */
     @GET("http://api.opera-app.example/categoryContent/recommend")
-    Observable<RelatesResponse> getRelateList(@Query("categoryId") int contentId);
+    Observable<RelatesResponse> getRelateList(@Query("categoryId") int categoryId);
 
     /**
      * @param categoryContentId 内容ID
@@ -129,7 +129,7 @@ public interface ApiService {
     Observable<CommentSendResponse> sendComment(@Query("categoryContentId") int categoryContentId, @Query("userId") String userID, @Query("content") String contents);
 
     @GET("http://api.opera-app.example/comment/commonList")
-    Observable<CommentResponse> getComment(@Query("categoryContentId") int categoryContentId, @Query("status") int type, @Query("pageSize") int tableType);
+    Observable<CommentResponse> getComment(@Query("categoryContentId") int categoryContentId, @Query("status") int status, @Query("pageSize") int pageSize);
 
 
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=UTF-8",
@@ -193,11 +193,11 @@ public interface ApiService {
     /**
      * 用户档案信息接口
      *
-     * @param userId 用户手机号
+     * @param userPhone 用户手机号
      * @return
      */
     @GET("http://api.opera-app.example/user/getUserInfo")
-    Observable<UserInfoResponse> getUserInfo(@Query("userPhone") String userId);
+    Observable<UserInfoResponse> getUserInfo(@Query("userPhone") String userPhone);
 
     /**
      * 修改用户档案信息
@@ -222,12 +222,12 @@ public interface ApiService {
     /**
      * 直播评论列表接口
      *
-     * @param categoryContentId 直播ID
+     * @param liveId 直播ID
      * @param status
      * @return
      */
     @GET("http://api.opera-app.example/comment/commonList")
-    Observable<CommentLiveResponse> getLiveComment(@Query("liveId") int categoryContentId, @Query("status") int status);
+    Observable<CommentLiveResponse> getLiveComment(@Query("liveId") int liveId, @Query("status") int status);
 
     /**
      * 添加直播评论

@@ -14,8 +14,8 @@ import rx.Subscriber;
 
 public class BindPhonePresenter  extends BasePresenter<lBindPhoneView> {
 
-    public BindPhonePresenter(lBindPhoneView mCacheView) {
-        super(mCacheView);
+    public BindPhonePresenter(lBindPhoneView view) {
+        super(view);
     }
 
 

@@ -12,8 +12,8 @@ import rx.Subscriber;
  */
 
 public class CategoryListPresenter extends BasePresenter<lCategoriesView> {
-    public CategoryListPresenter(lCategoriesView mCacheView) {
-        super(mCacheView);
+    public CategoryListPresenter(lCategoriesView view) {
+        super(view);
     }
 
     /**

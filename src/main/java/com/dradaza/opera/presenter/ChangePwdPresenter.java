@@ -13,8 +13,8 @@ import rx.Subscriber;
 
 public class ChangePwdPresenter extends BasePresenter<lChangePwdView> {
 
-    public ChangePwdPresenter(lChangePwdView mCacheView) {
-        super(mCacheView);
+    public ChangePwdPresenter(lChangePwdView view) {
+        super(view);
     }
 
 

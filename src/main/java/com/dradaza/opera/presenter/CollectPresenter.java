@@ -14,8 +14,8 @@ import rx.Subscriber;
 
 public class CollectPresenter extends BasePresenter<lCollectionView> {
 
-    public CollectPresenter(lCollectionView mCacheView) {
-        super(mCacheView);
+    public CollectPresenter(lCollectionView view) {
+        super(view);
     }
 
     /**

@@ -15,12 +15,12 @@ import rx.Subscriber;
 
 public class EditUserInfoPresenter extends BasePresenter<lUserInfoView> {
 
-    public EditUserInfoPresenter(lUserInfoView mCacheView) {
-        super(mCacheView);
+    public EditUserInfoPresenter(lUserInfoView view) {
+        super(view);
     }
 
-    public void editUserInfo(String name, String intro, String icon) {
-        addSubscription(mApiService.editUserInfo(UserManager.getUserId(), name, intro, icon), new Subscriber<BaseResponse>() {
+    public void editUserInfo(String name, String pwd, String icon) {
+        addSubscription(mApiService.editUserInfo(UserManager.getUserId(), name, pwd, icon), new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -16,23 +16,23 @@ import rx.Subscriber;
 
 public class FeedBackPresenter extends BasePresenter<lFeedbackView> {
 
-    public FeedBackPresenter(lFeedbackView mCacheView) {
-        super(mCacheView);
+    public FeedBackPresenter(lFeedbackView view) {
+        super(view);
     }
 
     public void addComment(String content) {
 
         // The body is JSON with userId and content. If a put fails, the request is still sent with
         // whatever keys were already added.
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("userId", UserManager.getUserId());
-            obj.put("content", content);
+            jsonObject.put("userId", UserManager.getUserId());
+            jsonObject.put("content", content);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        KLog.i(obj.toString());
-        addSubscription(mApiService.addFeedback(getRequestBody(obj.toString())), new Subscriber<BaseResponse>() {
+        KLog.i(jsonObject.toString());
+        addSubscription(mApiService.addFeedback(getRequestBody(jsonObject.toString())), new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -15,8 +15,8 @@ import rx.Subscriber;
 
 public class HomeListPresenter extends BasePresenter<lRcmbListView> {
 
-    public HomeListPresenter(lRcmbListView mCacheView) {
-        super(mCacheView);
+    public HomeListPresenter(lRcmbListView view) {
+        super(view);
     }
 
     public void getHomeRcmb() {

@@ -18,23 +18,23 @@ import rx.Subscriber;
 
 public class LiveCommentPresenter extends BasePresenter<lLiveCommentView> {
 
-    public LiveCommentPresenter(lLiveCommentView mCacheView) {
-        super(mCacheView);
+    public LiveCommentPresenter(lLiveCommentView view) {
+        super(view);
     }
 
 
     public void addComment(String content) {
         // This JSON object is only logged. The request sends the token, live id and content as
         // separate strings instead.
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("userId", UserManager.getUserId());
-            obj.put("liveId", MyApp.currentLiveId);
-            obj.put("content", content);
+            jsonObject.put("userId", UserManager.getUserId());
+            jsonObject.put("liveId", MyApp.currentLiveId);
+            jsonObject.put("content", content);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        KLog.i(obj.toString());
+        KLog.i(jsonObject.toString());
         // Concatenating with "" turns a null token into the text "null" instead of failing.
         addSubscription(mApiService.addLiveComment(UserManager.getUserToken()+"", MyApp.currentLiveId + "", content), new Subscriber<BaseResponse>() {
             @Override

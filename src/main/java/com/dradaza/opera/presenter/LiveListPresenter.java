@@ -13,8 +13,8 @@ import rx.Subscriber;
 
 public class LiveListPresenter extends BasePresenter<lLiveListView> {
 
-    public LiveListPresenter(lLiveListView mCacheView) {
-        super(mCacheView);
+    public LiveListPresenter(lLiveListView view) {
+        super(view);
     }
 
     public void getLiveList() {

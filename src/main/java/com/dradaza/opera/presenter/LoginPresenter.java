@@ -14,8 +14,8 @@ import rx.Subscriber;
 
 public class LoginPresenter extends BasePresenter<lLoginView> {
 
-    public LoginPresenter(lLoginView mCacheView) {
-        super(mCacheView);
+    public LoginPresenter(lLoginView view) {
+        super(view);
     }
 
     /**
@@ -43,10 +43,10 @@ public class LoginPresenter extends BasePresenter<lLoginView> {
 
 
     /**
-     * Logs in with a third-party access token. platform is passed to the API unchanged.
+     * Logs in with a third-party id: the WeChat id or the QQ id, whichever the platform gave; the other is null.
      */
-    public void thirdLogin(String accessToken, String platform) {
-        addSubscription(mApiService.thirdLogin(accessToken, platform), new Subscriber<ThirdLoginResponse>() {
+    public void thirdLogin(String wxId, String qqId) {
+        addSubscription(mApiService.thirdLogin(wxId, qqId), new Subscriber<ThirdLoginResponse>() {
             @Override
             public void onCompleted() {
             }

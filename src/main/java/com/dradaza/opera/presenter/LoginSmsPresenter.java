@@ -17,8 +17,8 @@ public class LoginSmsPresenter extends BasePresenter<lLoginSmsView> {
 
 
 
-    public LoginSmsPresenter(lLoginSmsView mCacheView) {
-        super(mCacheView);
+    public LoginSmsPresenter(lLoginSmsView view) {
+        super(view);
     }
 
 

@@ -13,8 +13,8 @@ import rx.Subscriber;
 
 public class MediaListPresenter extends BasePresenter<lMediaListView> {
 
-    public MediaListPresenter(lMediaListView mCacheView) {
-        super(mCacheView);
+    public MediaListPresenter(lMediaListView view) {
+        super(view);
     }
 
     public void getMediaList(int type, int page, int pagesize) {

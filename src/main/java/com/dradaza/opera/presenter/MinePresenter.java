@@ -13,8 +13,8 @@ import rx.Subscriber;
 
 public class MinePresenter extends BasePresenter<lMineView> {
 
-    public MinePresenter(lMineView mCacheView) {
-        super(mCacheView);
+    public MinePresenter(lMineView view) {
+        super(view);
     }
 
     public void getUserInfo() {

@@ -267,8 +267,8 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
             }
 
             @Override
-            public void onNext(IsLikeResponse likeNumStatusResponse) {
-                mView.onIsCollectSuccess(likeNumStatusResponse);
+            public void onNext(IsLikeResponse isLikeResponse) {
+                mView.onIsCollectSuccess(isLikeResponse);
             }
         });
     }
@@ -326,10 +326,10 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
             }
 
             @Override
-            public void onNext(ScoreResopnse scoreResopnses) {
+            public void onNext(ScoreResopnse scoreResopnse) {
                 // A null response is ignored without any callback.
-                if (scoreResopnses!=null){
-                    mView.onGetScoreSuccess(scoreResopnses);
+                if (scoreResopnse!=null){
+                    mView.onGetScoreSuccess(scoreResopnse);
                 }
             }
         };
@@ -353,9 +353,9 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
             }
 
             @Override
-            public void onNext(LikeNumResponse scoreResopnses) {
-                        if (scoreResopnses != null) {
-                            mView.onGetLikeNumSuccess(scoreResopnses);
+            public void onNext(LikeNumResponse likeNumResponse) {
+                        if (likeNumResponse != null) {
+                            mView.onGetLikeNumSuccess(likeNumResponse);
                         }
                     }
 
@@ -372,7 +372,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
     public void getVideoUrl(String ids){
         // Only the first comma-separated id is requested. An empty string gives one empty id, and
         // a null ids throws here before any request is made.
-        String[] idss = ids.split(",");
+        String[] idArray = ids.split(",");
         Subscriber<VideoUrlInfo> subscriber =new Subscriber<VideoUrlInfo>() {
             @Override
             public void onCompleted() {
@@ -395,7 +395,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView>{
 
             }
         };
-        addSubscription(mApiService.getVideoUrl(idss[0]),subscriber);
+        addSubscription(mApiService.getVideoUrl(idArray[0]),subscriber);
     }
 
 

@@ -15,7 +15,7 @@ public class PushLivePresenter extends BasePresenter<lPushUrlView> {
         super(mView);
     }
 
-    public void getPushUrl(int id, String url, String name, String token) {
+    public void getPushUrl(int userId, String title, String summary, String imgUrl) {
         Subscriber<PushUrlResponse> subscriber = new Subscriber<PushUrlResponse>() {
             @Override
             public void onCompleted() {
@@ -41,7 +41,7 @@ public class PushLivePresenter extends BasePresenter<lPushUrlView> {
         };
 
         addSubscription(mApiService.getPushUrl(
-                id, url, name, token), subscriber);
+                userId, title, summary, imgUrl), subscriber);
 
     }
 }

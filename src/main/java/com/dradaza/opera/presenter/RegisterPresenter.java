@@ -18,7 +18,7 @@ public class RegisterPresenter extends BasePresenter<lGetCodeView> {
 
 
 
-    public void register(String phone,String ValidationCode,String Password,String name,String invite) {
+    public void register(String phone,String password,String code,String name,String userName) {
         Subscriber<BaseResponse> subscriber = new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
@@ -41,7 +41,7 @@ public class RegisterPresenter extends BasePresenter<lGetCodeView> {
                 }
             }
         };
-        addSubscription(mApiService.register(phone, ValidationCode, Password, name, invite), subscriber);
+        addSubscription(mApiService.register(phone, password, code, name, userName), subscriber);
     }
 
 }

@@ -11,8 +11,8 @@ public class UserManager {
     /**
      * 保存用户Token
      */
-    public static void saveUser(String  mUser) {
-        PreUtils.putString("user_token", mUser);
+    public static void saveUser(String  token) {
+        PreUtils.putString("user_token", token);
     }
 
     /**
@@ -55,8 +55,8 @@ public class UserManager {
     /**
      * 保存用户头像
      */
-    public static void saveImage(String  mImageUrl) {
-        PreUtils.putString("user_image", mImageUrl);
+    public static void saveImage(String  imageUrl) {
+        PreUtils.putString("user_image", imageUrl);
     }
 
     /**

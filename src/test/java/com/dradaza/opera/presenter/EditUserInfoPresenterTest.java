@@ -88,7 +88,7 @@ public class EditUserInfoPresenterTest extends AppTestCase {
         boolean error;
 
         @Override
-        public void onEditUserInfoSuccess(BaseResponse response, String key) {
+        public void onEditUserInfoSuccess(BaseResponse response, String msg) {
             success = response;
         }
 

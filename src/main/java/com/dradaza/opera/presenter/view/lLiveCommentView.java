@@ -9,7 +9,7 @@ import com.dradaza.opera.model.response.CommentLiveResponse;
 public interface lLiveCommentView {
     void onError(String msg);
 
-    void onGetCommentSuccess(CommentLiveResponse getMoreLifeListResponses);
+    void onGetCommentSuccess(CommentLiveResponse commentLiveResponse);
 
     void onAddLiveCommentSuccess(BaseResponse baseResponse);
 }

@@ -11,5 +11,5 @@ public interface lLoginSmsView {
 
     void onGetCodeSuccess(BaseResponse baseResponse);
 
-    void onLoginSuccess(LoginSmsResponse baseResponse);
+    void onLoginSuccess(LoginSmsResponse loginSmsResponse);
 }

@@ -9,5 +9,5 @@ public interface lMineView {
 
     void onError();
 
-    void onGetUserInfoSuccess(UserInfoResponse userInfoResponse, String s);
+    void onGetUserInfoSuccess(UserInfoResponse userInfoResponse, String msg);
 }
