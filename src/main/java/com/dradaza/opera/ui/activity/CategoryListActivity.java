@@ -143,8 +143,8 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> im
                 }
                 // Fragments and categoryList are built in the same order, so page i matches
                 // category i.
-                CategoryPagerAdapter homeFragPageAdapter = new CategoryPagerAdapter(mFrgamentList, categoryList, getSupportFragmentManager());
-                mVpContent.setAdapter(homeFragPageAdapter);
+                CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(mFrgamentList, categoryList, getSupportFragmentManager());
+                mVpContent.setAdapter(categoryPagerAdapter);
                 // Keeps every page alive so that swiping back does not reload it. With 5
                 // sub-categories, all 5 fragments stay in memory.
                 mVpContent.setOffscreenPageLimit(mFrgamentList.size());

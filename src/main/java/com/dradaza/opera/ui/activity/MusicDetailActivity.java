@@ -96,11 +96,11 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 拖动停止后跳转到所选位置（进度单位为秒）
-                int musicMax = seekBar.getProgress();
+                int progress = seekBar.getProgress();
                 try {
                     if (audioPlayer != null) {
                         try {
-                            audioPlayer.seekTo(musicMax * 1000);
+                            audioPlayer.seekTo(progress * 1000);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -253,8 +253,8 @@ public class MusicDetailActivity extends NewsDetailBaseActivity {
 
         private Activity activity;
 
-        public MyWebViewClient(Activity paramActivity) {
-            this.activity = paramActivity;
+        public MyWebViewClient(Activity activity) {
+            this.activity = activity;
         }
 
 

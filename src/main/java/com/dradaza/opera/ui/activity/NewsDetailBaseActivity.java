@@ -149,8 +149,8 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
                 }
 
                 // 检查是否评分
-                int is = PreUtils.getInt("score_" + contentId, 0);
-                if (is == 1) {
+                int scored = PreUtils.getInt("score_" + contentId, 0);
+                if (scored == 1) {
                     toast("您已经对该内容进行了评分");
                     return;
                 }
@@ -368,19 +368,19 @@ public abstract class NewsDetailBaseActivity extends BaseActivity<NewsDetailPres
     }
 
     @Override
-    public void onGetDetailSuccess(DetailInfo.ResultBean.CategoryContentInfoBean contentPageBean) {
+    public void onGetDetailSuccess(DetailInfo.ResultBean.CategoryContentInfoBean detailContentInfoBean) {
         mStateView.showContent();
-        detailInfo = contentPageBean;
+        detailInfo = detailContentInfoBean;
     }
 
     @Override
-    public void onGetCommentSuccess(CommentResponse contentPageBean) {
+    public void onGetCommentSuccess(CommentResponse commentResponse) {
         // The list is cleared before the null checks, so any missing level leaves it empty.
         mCommentList.clear();
-        if (contentPageBean != null && contentPageBean.getResult() != null) {
-            if (contentPageBean.getResult().getContentPage() != null) {
-                if (contentPageBean.getResult().getContentPage().getPage() != null && contentPageBean.getResult().getContentPage().getPage().size() > 0) {
-                    List<CommentResponse.ResultBean.ContentPageBean.PageBean> page = contentPageBean.getResult().getContentPage().getPage();
+        if (commentResponse != null && commentResponse.getResult() != null) {
+            if (commentResponse.getResult().getContentPage() != null) {
+                if (commentResponse.getResult().getContentPage().getPage() != null && commentResponse.getResult().getContentPage().getPage().size() > 0) {
+                    List<CommentResponse.ResultBean.ContentPageBean.PageBean> page = commentResponse.getResult().getContentPage().getPage();
                     mCommentList.addAll(page);
                     // The reverse runs after the copy, so rows show in the opposite order to the
                     // server page.

@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
             public void onLoadMoreRequested() {
                 // Load-more reuses the key last searched, not the field's text. It does not save
                 // the key or reset the page.
-                search1(searchKey);
+                searchNextPage(searchKey);
             }
         }, rvResult);
         rvResult.setAdapter(searchResultListAdapter);
@@ -293,7 +293,7 @@ public class SearchActivity extends BaseActivity<SerachPresenter> implements lSe
     }
 
 
-    private void search1(String content) {
+    private void searchNextPage(String content) {
         // Called by load-more for the next page of the same query.
         pageNum++;
         mPresenter.search(content, pageNum);

@@ -194,10 +194,10 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
     }
 
     @Override
-    public void onGetVideoUrlSuccess(VideoUrlInfo.ResultBean url) {
+    public void onGetVideoUrlSuccess(VideoUrlInfo.ResultBean resultBean) {
         showLoading(false);
-        if (url.getUrl() != null && url.getUrl().size() > 0) {
-            List<VideoUrlInfo.ResultBean.UrlBean> urlBeen = url.getUrl();
+        if (resultBean.getUrl() != null && resultBean.getUrl().size() > 0) {
+            List<VideoUrlInfo.ResultBean.UrlBean> urlBeen = resultBean.getUrl();
             LinkedHashMap<String, String> videoMap = new LinkedHashMap<>();
             for (int i = 0; i < urlBeen.size(); i++) {
                 VideoUrlInfo.ResultBean.UrlBean urlBean = urlBeen.get(i);
@@ -278,12 +278,12 @@ public class VideoDetailActivity extends NewsDetailBaseActivity {
 
 
     private void playVideo(LinkedHashMap<String, String> videoMap, int index) {
-        JZDataSource objects = new JZDataSource(videoMap, videosDetailListAdapter.getCurrentItem().getMovieName());
+        JZDataSource dataSource = new JZDataSource(videoMap, videosDetailListAdapter.getCurrentItem().getMovieName());
         // The data source loops.
-        objects.looping = true;
-        objects.currentUrlIndex = index;
+        dataSource.looping = true;
+        dataSource.currentUrlIndex = index;
         KLog.i(index);
-        mVideoPlayer.setUp(objects, Jzvd.SCREEN_NORMAL);
+        mVideoPlayer.setUp(dataSource, Jzvd.SCREEN_NORMAL);
         // Consumed once: later switches between videos start from the beginning.
         mVideoPlayer.seekToInAdvance = (long) playTime;
         // The media engine is set before startVideo.

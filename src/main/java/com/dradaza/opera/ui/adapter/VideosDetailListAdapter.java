@@ -30,9 +30,9 @@ public class VideosDetailListAdapter extends BaseQuickAdapter<DetailInfo.ResultB
     protected void convert(BaseViewHolder helper, DetailInfo.ResultBean.CategoryContentInfoBean.VideoListBean item) {
         // Gives a 1-based episode number, so the third entry shows 第3集. indexOf uses equals, so
         // duplicates all get the first match's number.
-        int i = mData.indexOf(item) + 1;
+        int episode = mData.indexOf(item) + 1;
         TextView mTitle = helper.getView(R.id.tv_title);
-        ((TextView) helper.getView(R.id.tv_title)).setText("第" + i + "集");
+        ((TextView) helper.getView(R.id.tv_title)).setText("第" + episode + "集");
         if (item == currentItem) {
             mTitle.setSelected(true);
         } else {

@@ -87,8 +87,8 @@ public class HmNewsListFragment extends BaseFragment<SelectNewsPresenter>
     @Override
     public void initView(View view) {
         mRefreshLayout.setDelegate(this);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, 1);
-        mRvNews.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 1);
+        mRvNews.setLayoutManager(layoutManager);
 
         BGANormalRefreshViewHolder bgaNormalRefreshViewHolder = new BGANormalRefreshViewHolder(mActivity, false);
         bgaNormalRefreshViewHolder.setRefreshViewBackgroundColorRes(R.color.white);
@@ -131,7 +131,7 @@ public class HmNewsListFragment extends BaseFragment<SelectNewsPresenter>
     }
 
     @Override
-    public void onGetNewsListSuccess(SelectVideoResponse response, String categoryId) {
+    public void onGetNewsListSuccess(SelectVideoResponse response, String msg) {
         // Both the refresh and the load-more indicators stop before any branch, so every return
         // below leaves them stopped.
         mRefreshLayout.endRefreshing();

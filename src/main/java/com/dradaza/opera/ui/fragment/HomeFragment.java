@@ -81,8 +81,8 @@ public class HomeFragment extends BaseFragment<HomeListPresenter>
     public void initView(View view) {
         super.initView(view);
         mRefreshLayout.setDelegate(this);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, 1);
-        mRvNews.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 1);
+        mRvNews.setLayoutManager(layoutManager);
         // Keeps up to 20 off-screen item views so scrolling back does not rebind them.
         mRvNews.setItemViewCacheSize(20);
 
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<HomeListPresenter>
     }
 
     @Override
-    public void onGetRcmbListSuccess(List<RcmbData.ResultBean.RcmbBean> rcmbList, String code) {
+    public void onGetRcmbListSuccess(List<RcmbData.ResultBean.RcmbBean> rcmbList, String msg) {
         // An empty result keeps whatever is on screen, cached items or nothing, but still switches
         // to the content view.
         mRefreshLayout.endRefreshing();

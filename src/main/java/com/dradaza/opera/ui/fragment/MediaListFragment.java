@@ -66,19 +66,19 @@ public class MediaListFragment extends BaseFragment<MediaListPresenter> implemen
     }
 
     @Override
-    public void onMediaListSuccess(final List<MediaListResponse.ResultBean.ContentPageBean.PageBean> baseResponse) {
+    public void onMediaListSuccess(final List<MediaListResponse.ResultBean.ContentPageBean.PageBean> mediaList) {
         lltEmpty.setVisibility(View.GONE);
         mRvNews.setVisibility(View.VISIBLE);
         // Each success builds a new adapter, so the screen always shows exactly the latest
         // response.
-        MediaListAdapter adapter = new MediaListAdapter(baseResponse);
+        MediaListAdapter adapter = new MediaListAdapter(mediaList);
         mRvNews.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
                 // Indexes the list captured from this response, so positions match the adapter
                 // built from it.
-                MediaListResponse.ResultBean.ContentPageBean.PageBean bean = baseResponse.get(i);
+                MediaListResponse.ResultBean.ContentPageBean.PageBean bean = mediaList.get(i);
                 PageUtil.enterDetail(bean.getContentType(), bean.getCategoryContentId(), getActivity(), bean.getUserLevel());
             }
         });

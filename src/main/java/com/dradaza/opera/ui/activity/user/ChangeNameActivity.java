@@ -60,7 +60,7 @@ public class ChangeNameActivity extends BaseActivity<EditUserInfoPresenter> impl
     }
 
     @Override
-    public void onEditUserInfoSuccess(BaseResponse response, String key) {
+    public void onEditUserInfoSuccess(BaseResponse response, String msg) {
         showLoading(false);
         // Closes only on code 10000. Any other response just hides the loading view with no
         // message.

@@ -171,9 +171,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     }
 
     @Override
-    public void onEditUserInfoSuccess(BaseResponse response, String imgUrl) {
-        // Reloads from UserManager rather than imgUrl, so the view shows whatever UserManager
-        // holds after the edit.
+    public void onEditUserInfoSuccess(BaseResponse response, String msg) {
+        // Reloads from UserManager, so the view shows whatever UserManager holds after the edit.
         if (response != null && response.getCode() == 10000) {
             toast("修改成功");
             Glide.with(this).load(UserManager.getUserImage()).into(mCiv);

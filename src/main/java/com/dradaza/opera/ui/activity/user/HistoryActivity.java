@@ -37,7 +37,7 @@ public class HistoryActivity extends BaseActivity {
     View lltDelete;
 
     private HistoryListAdapter historyListAdapter;
-    private List<MediaRecord> collectionRecords;
+    private List<MediaRecord> mediaRecords;
 
     @Override
     public void initData() {
@@ -62,21 +62,21 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void selectMediaRecordData() {
-        collectionRecords = DataSupport.findAll(MediaRecord.class);
-        if (collectionRecords != null && collectionRecords.size() > 0) {
+        mediaRecords = DataSupport.findAll(MediaRecord.class);
+        if (mediaRecords != null && mediaRecords.size() > 0) {
             mStateView.showContent();
             //列表数据反转
-            Collections.reverse(collectionRecords);
+            Collections.reverse(mediaRecords);
 
             // A new adapter is built on each load, so the title and delete bar are re-synced from
             // its edit state.
-            historyListAdapter = new HistoryListAdapter(collectionRecords);
+            historyListAdapter = new HistoryListAdapter(mediaRecords);
             historyListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // position indexes collectionRecords directly. This holds because the adapter
+                    // position indexes mediaRecords directly. This holds because the adapter
                     // was built on this same reversed list.
-                    MediaRecord mediaRecord = collectionRecords.get(position);
+                    MediaRecord mediaRecord = mediaRecords.get(position);
                     PageUtil.enterDetail(mediaRecord.getType(),mediaRecord.getContentId(),HistoryActivity.this,0);
                 }
             });
@@ -104,10 +104,10 @@ public class HistoryActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_select_all:
-                if (historyListAdapter != null && collectionRecords != null) {
-                    for (int i = 0; i < collectionRecords.size(); i++) {
+                if (historyListAdapter != null && mediaRecords != null) {
+                    for (int i = 0; i < mediaRecords.size(); i++) {
                         // Select-all marks every record but does not switch into edit mode itself.
-                        collectionRecords.get(i).setSelected(true);
+                        mediaRecords.get(i).setSelected(true);
                     }
                     historyListAdapter.notifyDataSetChanged();
                 }
@@ -116,8 +116,8 @@ public class HistoryActivity extends BaseActivity {
             case R.id.tv_delete:
                 // Deletes each selected row from storage, then reloads so the list shows only what
                 // remains.
-                for (int i = 0; i < collectionRecords.size(); i++) {
-                    MediaRecord mediaRecord = collectionRecords.get(i);
+                for (int i = 0; i < mediaRecords.size(); i++) {
+                    MediaRecord mediaRecord = mediaRecords.get(i);
                     if (mediaRecord.isSelected()) {
                         mediaRecord.delete();
                     }

@@ -73,8 +73,8 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter> implements
         mPresenter.getLiveList();
 
         // A grid with span 1 lays out as a single column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        mRvNews.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        mRvNews.setLayoutManager(layoutManager);
 
         mNewsAdapter = new LiveListAdapter(mData);
         // The empty view shows whenever mData has no items.
@@ -98,14 +98,14 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter> implements
 
 
     @Override
-    public void onGetLiveListSuccess(LiveListResponse.ResultBean resultBeans) {
+    public void onGetLiveListSuccess(LiveListResponse.ResultBean resultBean) {
         showLoading(false);
         swiperefreshlayout.setRefreshing(false);
         // The list is cleared first, so a response without a content page leaves it empty and
         // shows the empty view.
         mData.clear();
-        if (resultBeans != null && resultBeans.getContentPage() != null) {
-            mData.addAll(resultBeans.getContentPage().getPage());
+        if (resultBean != null && resultBean.getContentPage() != null) {
+            mData.addAll(resultBean.getContentPage().getPage());
         }
         mNewsAdapter.notifyDataSetChanged();
     }

@@ -134,43 +134,43 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements lLogi
     }
 
     @Override
-    public void onLoginSuccess(LoginResponse obj) {
+    public void onLoginSuccess(LoginResponse response) {
         showLoading(false);
-        if (obj == null || obj.getCode() != 10000 || obj.getResult() == null || TextUtils.isEmpty(obj.getResult().getToken())) {
-            toast(obj == null || TextUtils.isEmpty(obj.getContent()) ? "登录失败，请稍后重试" : obj.getContent());
+        if (response == null || response.getCode() != 10000 || response.getResult() == null || TextUtils.isEmpty(response.getResult().getToken())) {
+            toast(response == null || TextUtils.isEmpty(response.getContent()) ? "登录失败，请稍后重试" : response.getContent());
             return;
         }
         UserManager.saveUser(etPhone.getTextEx());
-        if(obj.getResult().getUser() != null){
-            UserManager.saveUserId(obj.getResult().getUser().getId());
+        if(response.getResult().getUser() != null){
+            UserManager.saveUserId(response.getResult().getUser().getId());
         }
         toast("登录成功");
-        EventBus.getDefault().post(obj);
+        EventBus.getDefault().post(response);
         finish();
     }
 
     @Override
-    public void onThirdLoginSuccess(ThirdLoginResponse obj) {
+    public void onThirdLoginSuccess(ThirdLoginResponse response) {
         showLoading(false);
-        if (obj == null) {
+        if (response == null) {
             return;
         }
-        if (obj.getCode() == 10000 && obj.getResult() != null && obj.getResult().getUser() != null) {
+        if (response.getCode() == 10000 && response.getResult() != null && response.getResult().getUser() != null) {
             toast("登录成功");
-            if(obj.getResult().getUser() != null){
-                UserManager.saveUserId(obj.getResult().getUser().getId());
-                UserManager.saveUser(obj.getResult().getUser().getUserPhone());
+            if(response.getResult().getUser() != null){
+                UserManager.saveUserId(response.getResult().getUser().getId());
+                UserManager.saveUser(response.getResult().getUser().getUserPhone());
             }
             EventBus.getDefault().post(new LoginResponse());
             finish();
-        } else if (obj.getCode() == 10011) {//绑定手机
+        } else if (response.getCode() == 10011) {//绑定手机
             toast("绑定手机");
             BindPhoneActivity.start(thirdUserInfo, this);
         }
     }
 
     @Override
-    public void onError(String e) {
+    public void onError(String msg) {
         showLoading(false);
         toast("登录失败，请稍后重试");
         runOnUiThread(new Runnable() {

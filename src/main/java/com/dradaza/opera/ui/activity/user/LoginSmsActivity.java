@@ -107,10 +107,10 @@ public class LoginSmsActivity extends BaseActivity<LoginSmsPresenter> implements
     }
 
     @Override
-    public void onGetCodeSuccess(BaseResponse obj) {
+    public void onGetCodeSuccess(BaseResponse response) {
         showLoading(false);
-        if (obj == null || obj.getCode() != 10000) {
-            UIUtils.showToast(obj == null || TextUtils.isEmpty(obj.getContent()) ? "发送失败，请稍后重试" : obj.getContent());
+        if (response == null || response.getCode() != 10000) {
+            UIUtils.showToast(response == null || TextUtils.isEmpty(response.getContent()) ? "发送失败，请稍后重试" : response.getContent());
             return;
         }
         UIUtils.showToast("短信发送成功");
@@ -131,7 +131,7 @@ public class LoginSmsActivity extends BaseActivity<LoginSmsPresenter> implements
     }
 
     @Override
-    public void onError(String e) {
+    public void onError(String msg) {
         showLoading(false);
     }
 
@@ -144,17 +144,17 @@ public class LoginSmsActivity extends BaseActivity<LoginSmsPresenter> implements
     }
 
     @Override
-    public void onLoginSuccess(LoginSmsResponse obj) {
+    public void onLoginSuccess(LoginSmsResponse response) {
         showLoading(false);
-        if (obj == null || obj.getResult() == null || obj.getResult().getUser() == null || TextUtils.isEmpty(obj.getResult().getUser().getUserPhone())) {
-            if (obj != null && !TextUtils.isEmpty(obj.getContent())) {
-                toast(obj.getContent());
+        if (response == null || response.getResult() == null || response.getResult().getUser() == null || TextUtils.isEmpty(response.getResult().getUser().getUserPhone())) {
+            if (response != null && !TextUtils.isEmpty(response.getContent())) {
+                toast(response.getContent());
             } else {
                 toast("登录失败");
             }
             return;
         }
-        UserManager.saveUser(obj.getResult().getUser().getUserPhone());
+        UserManager.saveUser(response.getResult().getUser().getUserPhone());
         toast("登录成功");
         startActivity(new Intent(this, MainActivity.class));
         EventBus.getDefault().post(new LoginResponse());

@@ -39,8 +39,8 @@ public class NotifyMsgActivity extends BaseActivity {
      * Reloaded from the database on every resume and after a deletion. The adapter is built on
      * this same list, so adapter positions index straight into it.
      */
-    private List<PushRecord> collectionRecords;
-    private PushListAdapter collectionListAdapter;
+    private List<PushRecord> pushRecords;
+    private PushListAdapter pushListAdapter;
 
     @Override
     public void initView() {
@@ -59,7 +59,7 @@ public class NotifyMsgActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloading here picks up records stored or removed while another screen was in front.
-        selectCollectData();
+        selectPushRecordData();
     }
 
     @OnClick({R.id.tv_sub_title, R.id.tv_delete, R.id.tv_select_all})
@@ -67,59 +67,59 @@ public class NotifyMsgActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_sub_title:
                 //编辑
-                if (collectionListAdapter != null) {
-                    collectionListAdapter.setEditState();
+                if (pushListAdapter != null) {
+                    pushListAdapter.setEditState();
                     // The label follows the adapter's edit flag: "取消" while editing, "编辑"
                     // otherwise. The delete bar shows only while editing.
-                    tvSubTitle.setText(collectionListAdapter.isEdit() ? "取消" : "编辑");
-                    lltDelete.setVisibility(!collectionListAdapter.isEdit() ? View.GONE : View.VISIBLE);
+                    tvSubTitle.setText(pushListAdapter.isEdit() ? "取消" : "编辑");
+                    lltDelete.setVisibility(!pushListAdapter.isEdit() ? View.GONE : View.VISIBLE);
                 }
                 break;
             case R.id.tv_select_all:
                 //全选
-                if (collectionListAdapter != null && collectionRecords != null) {
-                    for (int i = 0; i < collectionRecords.size(); i++) {
-                        collectionRecords.get(i).setSelected(true);
+                if (pushListAdapter != null && pushRecords != null) {
+                    for (int i = 0; i < pushRecords.size(); i++) {
+                        pushRecords.get(i).setSelected(true);
                     }
                     // Only the selected flags changed, so a full refresh redraws every row's check
                     // state.
-                    collectionListAdapter.notifyDataSetChanged();
+                    pushListAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.tv_delete:
                 //删除
-                for (int i = 0; i < collectionRecords.size(); i++) {
-                    PushRecord pushRecord = collectionRecords.get(i);
+                for (int i = 0; i < pushRecords.size(); i++) {
+                    PushRecord pushRecord = pushRecords.get(i);
                     if (pushRecord.isSelected()) {
                         pushRecord.delete();
                     }
                 }
                 // Reloading builds a fresh adapter, and the title and delete bar are then resynced
                 // to its edit flag.
-                selectCollectData();
+                selectPushRecordData();
                 break;
         }
     }
 
-    private void selectCollectData() {
-        collectionRecords = DataSupport.findAll(PushRecord.class);
-        if (collectionRecords != null && collectionRecords.size() > 0) {
+    private void selectPushRecordData() {
+        pushRecords = DataSupport.findAll(PushRecord.class);
+        if (pushRecords != null && pushRecords.size() > 0) {
             mStateView.showContent();
             // Reversed so the most recently stored record comes first.
-            Collections.reverse(collectionRecords);
-            collectionListAdapter = new PushListAdapter(collectionRecords);
-            collectionListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            Collections.reverse(pushRecords);
+            pushListAdapter = new PushListAdapter(pushRecords);
+            pushListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // This position matches collectionRecords because the adapter holds the same
+                    // This position matches pushRecords because the adapter holds the same
                     // reversed list.
-                    PushRecord pushRecord = collectionRecords.get(position);
+                    PushRecord pushRecord = pushRecords.get(position);
                     PageUtil.enterDetail(pushRecord.getType(), pushRecord.getContentId(), NotifyMsgActivity.this, 0);
                 }
             });
-            rvMedias.setAdapter(collectionListAdapter);
-            tvSubTitle.setText(collectionListAdapter.isEdit() ? "取消" : "编辑");
-            lltDelete.setVisibility(!collectionListAdapter.isEdit() ? View.GONE : View.VISIBLE);
+            rvMedias.setAdapter(pushListAdapter);
+            tvSubTitle.setText(pushListAdapter.isEdit() ? "取消" : "编辑");
+            lltDelete.setVisibility(!pushListAdapter.isEdit() ? View.GONE : View.VISIBLE);
         } else {
             // On an empty result only the state view changes. The previous adapter is left in
             // place.

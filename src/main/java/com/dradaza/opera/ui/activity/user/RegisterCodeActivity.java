@@ -115,9 +115,9 @@ public class RegisterCodeActivity extends BaseActivity<RegisterCodePresenter> im
             // 90 000 ms total, ticking every 1000 ms.
             countDownTimer = new CountDownTimer(90000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 89 950 ms remaining shows "89s".
-                    tvGetCode.setText((l / 1000) + "s重新获取");
+                    tvGetCode.setText((millisUntilFinished / 1000) + "s重新获取");
                 }
 
                 @Override
