@@ -50,8 +50,8 @@ class Social {
             int liveId = contentId == null ? r.needInt("liveId") : 0, status = r.needInt("status");
             List<JsonObject> list = new ArrayList<>(); // oldest first
             for (Store.Comment c : s.comments) {
-                boolean of = contentId != null ? c.categoryContentId == contentId : c.liveId == liveId;
-                if (of && c.status == status) list.add(s.commentJson(c));
+                boolean onTarget = contentId != null ? c.categoryContentId == contentId : c.liveId == liveId;
+                if (onTarget && c.status == status) list.add(s.commentJson(c));
             }
             return Store.page(list, r.integer("pageNum"), r.integer("pageSize"), 100);
         });

@@ -40,9 +40,9 @@ public class BaseRatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int star = (int) (32 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(star * NUM_STARS + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(star + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        int starPx = (int) (32 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(starPx * NUM_STARS + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(starPx + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     private float starSize() {

@@ -68,14 +68,14 @@ public class DataSupport {
         Cursor cur = db(c).query(table(c), null, selection, args, null, null, "id ASC");
         try {
             while (cur.moveToNext()) {
-                T obj = newInstance(c);
+                T model = newInstance(c);
                 for (Field f : fields) {
                     int i = cur.getColumnIndex(f.getName());
                     if (i >= 0 && !cur.isNull(i)) {
-                        set(f, obj, read(cur, i, f.getType()));
+                        set(f, model, read(cur, i, f.getType()));
                     }
                 }
-                out.add(obj);
+                out.add(model);
             }
         } finally {
             cur.close();
