@@ -19,7 +19,6 @@ import com.dradaza.opera.ui.activity.VideoDetailActivity;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
